@@ -1,0 +1,5 @@
+package dragon.rushing;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,9 @@
+package selravan;
+
+/**
+ * Holds one static flag, false until set.
+ */
+public class DebugBasic {
+
+	public  static boolean takingScreens = false;
+}

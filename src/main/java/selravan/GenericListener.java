@@ -1,0 +1,14 @@
+package selravan;
+
+/**
+ * A no-op callback; subclasses override doSomething to act.
+ */
+public class GenericListener {
+
+	
+	
+	public void doSomething() {
+		
+	}
+	
+}
