@@ -6,13 +6,14 @@ import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Music;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public class BasicScreen extends InputAdapter implements Screen {
 				timeds.get(i).timePass(delta);
 			}
 
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		beforeRendering();
 
@@ -384,7 +385,7 @@ public class BasicScreen extends InputAdapter implements Screen {
 
 		TextWrapping passWordText = new TextWrapping(bf);
 		passWordText.bind(BasicScreen.this);
-		passWordText.sprite.align = BitmapFont.HAlignment.CENTER;
+		passWordText.sprite.align = Align.center;
 		passWordText.setPosition(Gdx.graphics.getWidth() / 2, y);
 		passWordText.setText(string);
 

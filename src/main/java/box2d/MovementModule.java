@@ -59,7 +59,7 @@ public class MovementModule {
 			stopMove-=delta;
 			if(stopMove<=0){
 				// When the countdown ends, speed drops to 15 percent.
-				user.body.setLinearVelocity(user.body.getLinearVelocity().mul(.15f));
+				user.body.setLinearVelocity(user.body.getLinearVelocity().scl(.15f));
 				if(!noRenderRevertOnStop)
 					user.toDefaultFrom(rend);
 			}
@@ -81,7 +81,7 @@ public class MovementModule {
 		Vector2 v = b.getPosition();
 		v.set(x-v.x, y-v.y);
 		float speedLen = v.len();
-		v.nor().mul(speed);
+		v.nor().scl(speed);
 		// For example, direction (0.6,0.8) at speed 25 gives (15,20). With a factor of 1, y is
 		// capped to 15.
 		v.y*=mulSpeedY;if(v.y>maxspeedY)v.y=maxspeedY;

@@ -72,7 +72,7 @@ public class SkillExecuter {
 					Vector2 targetPosition = target.body.getPosition();
 					// The velocity is the distance vector times speed, so farther targets give
 					// faster projectiles.
-					projectil.body.setLinearVelocity(targetPosition.sub(userPosition).mul(speed));
+					projectil.body.setLinearVelocity(targetPosition.sub(userPosition).scl(speed));
 				}else projectil.body.setLinearVelocity(speed, 0);
 				Vector2 linearVelocity = projectil.body.getLinearVelocity();
 				// The spread is symmetric via integer division; with 3 projectiles and 10 degrees

@@ -3,7 +3,6 @@ package box2d;
 import Structure.BasicScreen;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Matrix4;
@@ -44,9 +43,7 @@ public class WorldScreen extends BasicScreen {
 		if (world == null) {
 			initialize(); 
 		}
-		GL10 gl = Gdx.graphics.getGL10();
 		camera.update();
-		camera.apply(gl);
 		spriteBatch.getProjectionMatrix().set(camera.combined);
 	}
 	

@@ -6,7 +6,9 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import selravan.Renderable;
@@ -157,7 +159,7 @@ public class StoryScreen extends BasicScreen {
 		if(textDisplay)
 		{
 			if(autoScaleText)
-				bf.setScale(scaleX, scaleY);
+				bf.getData().setScale(scaleX, scaleY);
 			bf.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
 			Color temp = bf.getColor();
@@ -173,8 +175,8 @@ public class StoryScreen extends BasicScreen {
 					xTextNameTemp = xtext;
 				if(yTextName < 0)
 					yTextNameTemp = ytext;
-				BitmapFont.TextBounds drawWrapped = bf
-						.drawWrapped(batch, speakerName, xTextNameTemp, yTextNameTemp, textWidth);
+				GlyphLayout drawWrapped = bf
+						.draw(batch, speakerName, xTextNameTemp, yTextNameTemp, textWidth, Align.left, true);
 				// When the name sits at the text's y, the body moves down 1.5 name heights; a
 				// height of 20 gives 30.
 				if(yTextName < 0)
@@ -186,13 +188,13 @@ public class StoryScreen extends BasicScreen {
 			{
 				bf.setColor(textColor);
 			}
-			bf.drawWrapped(batch, buffer, xtext, tempytext, textWidth);
+			bf.draw(batch, buffer, xtext, tempytext, textWidth, Align.left, true);
 
 			bf.setColor(temp);
 
 			// Scale is restored so other users of bf draw at 1.
 			if(autoScaleText)
-				bf.setScale(1, 1);
+				bf.getData().setScale(1, 1);
 
 		}
 

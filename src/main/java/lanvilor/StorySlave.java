@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 
@@ -37,7 +38,7 @@ public class StorySlave implements StoryMaster.StoryMasterSlave
 		public StoryOption(Sprite choiceBack, BitmapFont choiceFont)
 		{
 			this.textW=new TextWrapping(choiceFont);
-			this.textW.sprite.align=BitmapFont.HAlignment.CENTER;
+			this.textW.sprite.align=Align.center;
 			if(choiceBack!=null)this.back=new SpriteRenderer(choiceBack);
 		}
 

@@ -14,7 +14,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
 
-import java.util.List;
+import com.badlogic.gdx.utils.Array;
 
 import selravan.Animatable;
 import selravan.AnimationFactory;
@@ -238,7 +238,7 @@ public class GameControl {
 			}
 			
 			score += 10*delta;
-			List<Contact> contactList = worldScreen.world.getContactList();
+			Array<Contact> contactList = worldScreen.world.getContactList();
 			
 			playerData.timePass(delta);
 			
@@ -259,7 +259,7 @@ public class GameControl {
 			}
 			// Each contact is checked both ways because checkColision only acts from its first
 			// argument's side.
-			for (int i=0; i < contactList.size();i++){
+			for (int i=0; i < contactList.size;i++){
 				Contact contact = contactList.get(i);
 				MetaBody userData = (MetaBody)contact.getFixtureA().getBody().getUserData();
 				MetaBody userDataB = (MetaBody)contact.getFixtureB().getBody().getUserData();
@@ -410,7 +410,7 @@ public class GameControl {
 			position.sub(position2).nor();
 			// Heads straight at the player at movementSpeed*widthM*0.04, which is 1.6 times
 			// movementSpeed at 40 m width.
-			fighterMeta.body.setLinearVelocity(position.mul(fighterMeta.movementSpeed*worldScreen.widthM*0.04f));
+			fighterMeta.body.setLinearVelocity(position.scl(fighterMeta.movementSpeed*worldScreen.widthM*0.04f));
 			fighterMeta.rotateToSpeed();
 		}
 	}

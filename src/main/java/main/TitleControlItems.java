@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Align;
 
 import selravan.SoundPlaying;
 import selravan.SpriteRenderer;
@@ -54,7 +55,7 @@ public class TitleControlItems {
 		goalText = worldScreen.addCenterTextWrapping(0, "", TexturesReuse.getInstance().getBitmapFont("smallfont"));
 		v.set(-worldScreen.widthM / 2 + 0.1f, worldScreen.heightM * 0.99f, 0);
 		camera.project(v);
-		goalText.sprite.align = BitmapFont.HAlignment.LEFT;
+		goalText.sprite.align = Align.left;
 		goalText.sprite.setColor(Color.BLACK);
 		goalText.setPosition(v.x, v.y);
 

@@ -8,6 +8,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 /**
@@ -184,7 +185,7 @@ public class Animatable implements Timed
     public void addText(String fontName)
     {
         text = new TextWrapping(TexturesReuse.getInstance().getBitmapFont(fontName));
-        text.sprite.align = BitmapFont.HAlignment.CENTER;
+        text.sprite.align = Align.center;
         spriteRend.add(text.getRender());
     }
 

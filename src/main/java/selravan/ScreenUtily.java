@@ -2,6 +2,7 @@ package selravan;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
 public class ScreenUtily {
@@ -44,7 +45,7 @@ public class ScreenUtily {
 
 	public static void center(WordSprite wordSprite) {
 
-		BitmapFont.TextBounds bounds = wordSprite.bfc.getBounds();
+		GlyphLayout bounds = wordSprite.layout;
 		wordSprite.setPosition(
 				(Gdx.graphics.getWidth() - wordSprite.getWidth()) / 2, Gdx.graphics.getHeight()/2);
 		// First placed at half screen height, then raised by half the text height plus 3 pixels.
@@ -122,7 +123,7 @@ public class ScreenUtily {
 
 	public static void smallScale(BitmapFont smallBf) {
 
-		smallBf.setScale(textScale, textScale);
+		smallBf.getData().setScale(textScale, textScale);
 
 	}
 

@@ -7,6 +7,7 @@ import box2d.WorldScreen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * A single line of text drawn through a SpriteRenderer, with its own touch area.
@@ -49,10 +50,10 @@ public class TextWrapping
         sprite.setText(text.getText());
         touchRect.x = sprite.getX();
         touchRect.y = sprite.getY()-sprite.getHeight();
-        if (sprite.align == BitmapFont.HAlignment.CENTER){
+        if (sprite.align == Align.center){
             touchRect.x -= sprite.getWidth() / 2;
         }
-        if (sprite.align == BitmapFont.HAlignment.RIGHT){
+        if (sprite.align == Align.right){
             touchRect.x -= sprite.getWidth() ;
         }
         touchRect.width = sprite.getWidth();
@@ -99,7 +100,7 @@ public class TextWrapping
      */
     public void upRightScreen()
     {
-        sprite.align = BitmapFont.HAlignment.RIGHT;
+        sprite.align = Align.right;
         float x2 = Gdx.graphics.getWidth() - 5;
         float y2 = Gdx.graphics.getHeight() - 5;
         setPosition(x2, y2);
@@ -138,7 +139,7 @@ public class TextWrapping
 
     public float getHeight()
     {
-        return sprite.bfc.getBounds().height;
+        return sprite.layout.height;
     }
 
     public void setX(float x)

@@ -1,6 +1,7 @@
 package selravan;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /** renders a text if text is not null and sets size of rect to the size of the text.
@@ -14,7 +15,7 @@ public class WordRenderer implements Renderable {
     @Override
     public void draw(SpriteBatch batch) {
         if (text != null) {
-            BitmapFont.TextBounds draw = bf.draw(batch, text, rect.x, rect.y + rect.height);
+            GlyphLayout draw = bf.draw(batch, text, rect.x, rect.y + rect.height);
             rect.width = draw.width;
             rect.height = draw.height;
         }

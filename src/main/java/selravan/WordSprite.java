@@ -1,10 +1,12 @@
 package selravan;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.Pool;
 
@@ -20,29 +22,35 @@ public class WordSprite extends Sprite {
 
     public RectangleCol rect = new RectangleCol();
 
-    public BitmapFont.HAlignment align;
+    public int align = Align.left;
+
+    /**
+     * The layout of the text last set; its width and height are the text bounds.
+     */
+    public GlyphLayout layout = new GlyphLayout();
 
     public WordSprite(BitmapFont bf) {
         bfc = new BitmapFontCache(bf);
     }
 
     @Override
-    public void draw(SpriteBatch spriteBatch) {
+    public void draw(Batch spriteBatch) {
         // Colour and position are copied into the cache on every draw, so Sprite setters take
         // effect.
         bfc.setColor(getColor());
+        bfc.setColors(getColor());
         bfc.setPosition(getX(), getY());
         bfc.draw(spriteBatch);
     }
 
     @Override
     public float getWidth() {
-        return bfc.getBounds().width;
+        return layout.width;
     }
 
     @Override
     public float getHeight() {
-        return bfc.getBounds().height;
+        return layout.height;
     }
 
     public static WordSprite obtain(final BitmapFont bf) {
@@ -80,14 +88,11 @@ public class WordSprite extends Sprite {
     }
 
     /**
-     * Without an alignment the text starts at x. Alignment with zero width centres or right-aligns
+     * With left alignment the text starts at x. Alignment with zero width centres or right-aligns
      * the text on x.
      */
     public void setText(CharSequence text) {
-        if (align == null)
-            bfc.setText(text, 0, 0);
-        else
-            bfc.setMultiLineText(text, 0, 0, 0, align);
+        layout = bfc.setText(text, 0, 0, 0, align, false);
         updateRect();
     }
 
@@ -102,23 +107,20 @@ public class WordSprite extends Sprite {
      * or full width for CENTER or RIGHT.
      */
     private void updateRect() {
-        BitmapFont.TextBounds bounds = bfc.getBounds();
+        GlyphLayout bounds = layout;
         float rx = getX();
         float ry = getY();
         ry -= bounds.height;
-        if (align == BitmapFont.HAlignment.CENTER) {
+        if (align == Align.center) {
             rx -= bounds.width / 2;
         }
-        if (align == BitmapFont.HAlignment.RIGHT) {
+        if (align == Align.right) {
             rx -= bounds.width ;
         }
         rect.set(rx, ry, bounds.width, bounds.height);
     }
 
     public void setWrappedText(CharSequence text, int maxWidth) {
-        if (align == null)
-            bfc.setWrappedText(text, 0, 0, maxWidth);
-        else
-            bfc.setWrappedText(text, 0, 0, maxWidth, align);
+        layout = bfc.setText(text, 0, 0, maxWidth, align, true);
     }
 }

@@ -148,6 +148,6 @@ public class ZombieninjaandActivity extends AndroidApplication {
         }
 
         // Runs after the static hooks are set, so the game finds them when it starts.
-        initialize(mainGameDragon, false);
+        initialize(mainGameDragon);
     }
 }

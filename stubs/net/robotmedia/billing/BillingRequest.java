@@ -1,0 +1,10 @@
+// Stand-in for the robotmedia billing library, which no registry serves.
+package net.robotmedia.billing;
+
+public class BillingRequest
+{
+    public enum ResponseCode
+    {
+        RESULT_OK, RESULT_USER_CANCELED, RESULT_BILLING_UNAVAILABLE
+    }
+}
