@@ -1,5 +1,6 @@
 package dragon.rushing;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -11,6 +12,7 @@ import com.tapjoy.TapjoyFeaturedAppObject;
 import com.tapjoy.TapjoyVideoNotifier;
 import com.tapjoy.VGStoreItem;
 
+import integration.AppBilling;
 import integration.TapJoyEmpty;
 
 import java.util.ArrayList;
@@ -146,6 +148,19 @@ public class ZombieninjaandActivity extends AndroidApplication {
                 }
             });
         }
+
+        MainGameDragon.lead = new LeadBoltImp(this);
+
+        // BillAct buys the item set here.
+        MainGameDragon.billing = new AppBilling()
+        {
+            @Override
+            public void purchaseItem(String item)
+            {
+                BillAct.item = item;
+                startActivity(new Intent(ZombieninjaandActivity.this, BillAct.class));
+            }
+        };
 
         // Runs after the static hooks are set, so the game finds them when it starts.
         initialize(mainGameDragon);
