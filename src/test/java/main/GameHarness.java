@@ -84,8 +84,9 @@ public class GameHarness
         StoryMaster.currentSave = -1;
         Goal.bestGoalSoFar = 0;
         GameControl.masterMode = false;
-        Gdx.app.getPreferences("PREF").clear();
-        Gdx.app.getPreferences("PREF").flush();
+        com.badlogic.gdx.Preferences saved = Gdx.app.getPreferences("PREF");
+        saved.clear();
+        saved.flush();
     }
 
     /** Starts the game and runs it to the title screen. */

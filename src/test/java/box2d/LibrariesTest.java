@@ -1,0 +1,213 @@
+package box2d;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+
+import org.junit.Test;
+
+import Structure.BasicGame;
+import Structure.BasicScreen;
+import Structure.TexturesReuse;
+import main.GameHarness;
+import selravan.Behavior;
+import selravan.ScreenUtily;
+import selravan.StringNumber;
+import valrodor.ActionMaker;
+import valrodor.BehaviorTimeMachine;
+import valrodor.MovementActions;
+
+/** L3, L4 and the engine's helpers, as a game that uses the libraries joins them; and the assets the game loads. */
+public class LibrariesTest
+{
+    static final String REGIONS = "dragonrushback dragonrushback1 dragonrushback2 sun cloud titleimage titleaura startgame scores shop"
+            + " arcade continuestory startstory back supermodetap mastermodetap +100 mainfighter0 mainfighter1 mainfighter2"
+            + " superfighter0 superfighter1 superfighter2 enemy0 enemy1 enemy2 enemy21 enemy3 enemy31 enemy3i enemy31i energyback0"
+            + " energyback1 energyback2 energyfront kickaura spamstar spamstar2 redscreen redscreenfull blood youwin proj0 proj1"
+            + " proj2 proj3 proj4 proj5 proj6 proj7 superball healthball energyball buttondown buttonup buttonatk0 buttonatk1"
+            + " buttonatk2 buttonatk3 superbar energybar healthbar goalbar fillbar goalpass pausetext pause rushover submit retry"
+            + " menu tobecontinued continueimage baloon baloondown baloonnarration storyback storyback1 storyback2 storychara0"
+            + " storychara1 storychara2 storycharb0 storycharb1 storycharb2 storycharc0 storycharc1 storychard0 storychare0"
+            + " storycharf0 storycharf1 storycharg0 storycharh0 smallfont";
+
+    @Test
+    public void everyAssetTheCodeLoadsIsThere()
+    {
+        new GameHarness();
+        ScreenUtily.setScale(1, 1);
+        TexturesReuse textures = TexturesReuse.getInstance();
+        for (String name : REGIONS.split(" "))
+            assertNotNull(name, textures.getAtlas().findRegion(name));
+        assertNotNull(textures.getBitmapFont("smallfont"));
+        for (String file : "danosongs.ogg danosongs2.ogg dragoncollision.wav dragonpunch.wav darkfire.wav swordsound.wav pickup.wav charged.wav supermode.wav goalpass.wav".split(" "))
+            assertTrue(file, Gdx.files.internal(file).exists());
+    }
+
+    @Test
+    public void basicGameShowsLoadingThenLoadsItsAudioAndHandsOver()
+    {
+        new GameHarness();
+        ScreenUtily.setScale(1, 1);
+        final BasicScreen next = new BasicScreen();
+        BasicGame game = new BasicGame()
+        {
+            public String[] getFileNamesSound()
+            {
+                return new String[] {"pickup.wav", "charged.wav"};
+            }
+
+            public String[] getFileNamesMusic()
+            {
+                return new String[] {"danosongs.ogg"};
+            }
+
+            public String getLoadingFont()
+            {
+                return "smallfont";
+            }
+
+            public void afterLoadEverything()
+            {
+                setScreen(next);
+            }
+        };
+        game.create();
+        game.render();
+        assertTrue(game.getScreen() instanceof Structure.LoadingScreen);
+        for (int i = 0; i < 5; i++)
+            game.render();
+        assertSame(next, game.getScreen());
+        assertNotNull(BasicGame.getSounds().getSound(1));
+    }
+
+    @Test
+    public void fightersMoveToATapFireSkillsAndFollowATimedScript()
+    {
+        GameHarness h = new GameHarness();
+        Game game = new Game()
+        {
+            public void create()
+            {
+            }
+        };
+        BattleControl battle = new BattleControl(game);
+        battle.initializeScreen();
+        battle.createProjectiles(new Projectiles.ProjectilesImplementation()
+        {
+            public int getNProj()
+            {
+                return 1;
+            }
+
+            public int getAmount()
+            {
+                return 4;
+            }
+
+            public ProjectilMeta makeProjectil(int i)
+            {
+                return makeCore("proj" + i, 30);
+            }
+        });
+        SkillData.setImplementation(new SkillData.SkillDataImplementation()
+        {
+            public void transformSkill(SkillData skill, int id)
+            {
+                skill.projectil = 0;
+                skill.projNumber = 3;
+                skill.speed = 10;
+                skill.projAngle = 20;
+            }
+        });
+        MetaUser fighter = battle.makeFighter(1, 2, TexturesReuse.getInstance().findRegion("mainfighter0"), 1, 2);
+        fighter.body.setGravityScale(0);
+        fighter.body.setTransform(0, 5, 0);
+        fighter.bind();
+        battle.show();
+        MovementModule movement = new MovementModule(battle, fighter);
+        movement.mulSpeedY(1);
+
+        // A tap at the screen's upper right: the fighter heads there and stops near it.
+        h.processor.touchDown(720, 180, 0, 0);
+        h.processor.touchUp(720, 180, 0, 0);
+        for (int i = 0; i < 60; i++)
+            battle.screen.render(1 / 60f);
+        assertTrue(fighter.body.getPosition().x > 3);
+        assertTrue(fighter.body.getPosition().y > 9);
+
+        ActionMaker actions = new ActionMaker();
+        SkillExecuter skills = new SkillExecuter(battle, fighter, actions);
+        actions.setSkillExec(skills);
+        actions.addSkill(2, 1);
+        MovementActions moves = new MovementActions();
+        moves.setModule(movement);
+        actions.setMove(moves);
+        BehaviorTimeMachine script = new BehaviorTimeMachine(actions);
+        script.addAction(ActionMaker.skillAction(2), 0.5f);
+        script.addAction(ActionMaker.AJUMP, 0.5f);
+        fighter.addBind(script.getBind());
+        fighter.bind();
+
+        for (int i = 0; i < 35; i++)
+            battle.screen.render(1 / 60f);
+        int active = 0;
+        for (ProjectilMeta projectil : battle.getProjs().projectils[0])
+            if (projectil.active)
+            {
+                active++;
+                assertEquals(10, projectil.body.getLinearVelocity().len(), 0.01f);
+            }
+        assertEquals(3, active);
+
+        fighter.body.setLinearVelocity(0, 0);
+        for (int i = 0; i < 31; i++)
+            battle.screen.render(1 / 60f);
+        assertTrue("the script's jump", fighter.body.getLinearVelocity().len() > 0);
+    }
+
+    @Test
+    public void stringNumberWritesInPlaceAndPads()
+    {
+        StringNumber text = new StringNumber();
+        text.insertText(0, "Score:    ");
+        text.insertNumberEnd(42);
+        assertEquals("Score:  42 ", text.getText().toString());
+        text.insertNumber(0, 1000);
+        assertEquals("1000e:  42 ", text.getText().toString());
+        assertEquals(1, StringNumber.numdigits(-5));
+        StringNumber.main(new String[0]);
+    }
+
+    @Test
+    public void behaviorFiresEachPeriodOnlyWhileActive()
+    {
+        final int[] shots = new int[1];
+        Behavior behavior = new Behavior();
+        behavior.lis = new Behavior.BehaviorListener()
+        {
+            public void BehaviorShoot(int action, int aux)
+            {
+                shots[0] += aux;
+            }
+        };
+        behavior.add(0, 1, 1f);
+        behavior.timePass(0.9f);
+        assertEquals(0, shots[0]);
+        behavior.timePass(0.2f);
+        assertEquals(1, shots[0]);
+        behavior.setActive(0, false);
+        behavior.timePass(5);
+        assertEquals(1, shots[0]);
+        behavior.setActive(0, true);
+        behavior.refresh(0);
+        behavior.setAux(0, 10);
+        behavior.timePass(0.01f);
+        assertEquals(11, shots[0]);
+        assertFalse(behavior.isOver());
+    }
+}
