@@ -38,6 +38,7 @@ public class MetaUserFactory {
 		}
 		if(mvp==null){
 			mvp = implementation.makeUser(type);
+			usersA.add(mvp);
 		}
 		
 		implementation.defaultState(mvp);

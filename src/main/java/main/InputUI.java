@@ -154,6 +154,7 @@ public class InputUI {
 					control.skillButton(3);
 				else
 					control.skillButton(0);
+				chargeTimeButton0=0;
 				super.touchUpDown(touch2d);
 			};
 			

@@ -42,11 +42,9 @@ public class EffectRenderer implements Renderable{
 	public void setScale(float s) {
 		// Only the first emitter is scaled, and s = 1 gives a range of 0.95 to 1.05.
 		ParticleEmitter particleEmitter = particleEffect.getEmitters().get(0);
-		ParticleEmitter.ScaledNumericValue[] scales = {particleEmitter.getXScale(), particleEmitter.getYScale()};
-		for (ParticleEmitter.ScaledNumericValue scale : scales) {
+		ParticleEmitter.ScaledNumericValue scale = particleEmitter.getXScale();
 	    scale.setLow(s-0.05f);
 	    scale.setHigh(s+0.05f);
-		}
 	}
 
 	public void setSprite() {

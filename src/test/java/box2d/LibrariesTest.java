@@ -3,6 +3,7 @@ package box2d;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,7 @@ import valrodor.ActionMaker;
 import valrodor.BehaviorTimeMachine;
 import valrodor.MovementActions;
 
-/** L3, L4 and the engine's helpers, as a game that uses the libraries joins them; and the assets the game loads. */
+/** The libraries and the engine's helpers, as a game that uses the libraries joins them; and the assets the game loads. */
 public class LibrariesTest
 {
     static final String REGIONS = "dragonrushback dragonrushback1 dragonrushback2 sun cloud titleimage titleaura startgame scores shop"
@@ -168,6 +169,20 @@ public class LibrariesTest
         for (int i = 0; i < 31; i++)
             battle.screen.render(1 / 60f);
         assertTrue("the script's jump", fighter.body.getLinearVelocity().len() > 0);
+
+        // The factory hands a user that was set free out again, and never one in use.
+        MetaUserFactory factory = new MetaUserFactory(1, new MetaUserFactory.MetaUserFactoryImp()
+        {
+            public MetaUser makeUser(int type)
+            {
+                return MetaUser.get(battle, 1, 2);
+            }
+        });
+        MetaUser first = factory.getFreeUser(0);
+        MetaUser second = factory.getFreeUser(0);
+        assertNotSame(first, second);
+        first.setFree(true);
+        assertSame(first, factory.getFreeUser(0));
     }
 
     @Test
@@ -180,7 +195,19 @@ public class LibrariesTest
         text.insertNumber(0, 1000);
         assertEquals("1000e:  42 ", text.getText().toString());
         assertEquals(1, StringNumber.numdigits(-5));
-        StringNumber.main(new String[0]);
+
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(printed, true));
+        try
+        {
+            StringNumber.main(new String[0]);
+        }
+        finally
+        {
+            System.setOut(out);
+        }
+        assertEquals("blaaa \nb blu1000 \n", printed.toString().replace("\r", ""));
     }
 
     @Test

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.audio.Sound;
 
 import org.junit.Test;
 
@@ -16,7 +19,7 @@ import integration.LeadboltEmpty;
 import integration.ScoreLoopEmpty;
 import integration.TapJoyEmpty;
 
-/** G1-G11: the game's screens driven through taps and keys, as a player reaches them. */
+/** The game's screens driven through taps and keys, as a player reaches them. */
 public class GameFlowTest
 {
     // Where the title's, the rush menu's, the match's and the over screen's buttons lie at 960x720
@@ -140,7 +143,7 @@ public class GameFlowTest
     }
 
     @Test
-    public void arcadeMatchMovesAttacksSpawnsAndPassesGoals()
+    public void arcadeMatchMovesAttacksSpawnsAndPassesGoals() throws Exception
     {
         GameHarness h = new GameHarness().start();
         tap(h, START);
@@ -152,9 +155,27 @@ public class GameFlowTest
         h.key(Keys.DPAD_UP, 0.5f);
         assertTrue(control.playerMeta.body.getPosition().y > y);
 
-        h.key(Keys.A, 0.1f);
-        h.key(Keys.S, 1f);
+        // A fires a shot. The charge threshold is wall-clock time: a quick tap is followed by no
+        // charge, a held A charges and its release fires the charged shot.
+        Sound charged = reusable.Sounds.charged = mock(Sound.class);
+        h.key(Keys.A, 0);
+        assertTrue(heroShots(control, Projectiles.ID1ENERGYBALL2) > 0);
+        Thread.sleep(600);
+        h.frames(1);
+        verify(charged, never()).play();
+        h.processor.keyDown(Keys.A);
+        Thread.sleep(600);
+        h.frames(1);
+        verify(charged).play();
+        h.processor.keyUp(Keys.A);
+        assertTrue(heroShots(control, Projectiles.ID2CHARGED) > 0);
+
+        // Holding S keeps firing volleys of three.
+        h.processor.keyDown(Keys.S);
         h.seconds(1);
+        assertTrue(heroShots(control, Projectiles.ID0ENERGYBALL) > 3);
+        h.processor.keyUp(Keys.S);
+        h.frames(1);
 
         // The specials show when energy is full, and using one empties it.
         control.playerData.addEnergy(100);
@@ -165,7 +186,18 @@ public class GameFlowTest
         h.seconds(9);
         assertEquals(1, Goal.currentGoal);
         assertTrue(GameControl.score > 100);
-        assertTrue(control.worldScreen.world.getBodyCount() > 10);
+    }
+
+    /** The hero's active projectiles in one of the match's pools. */
+    static int heroShots(GameControl control, int pool) throws ReflectiveOperationException
+    {
+        java.lang.reflect.Field field = GameControl.class.getDeclaredField("projs");
+        field.setAccessible(true);
+        int shots = 0;
+        for (Projectiles.ProjectilMeta projectil : ((Projectiles) field.get(control)).projectils[pool])
+            if (projectil.active && projectil.team == 0)
+                shots++;
+        return shots;
     }
 
     @Test

@@ -133,15 +133,6 @@ public class GameHarness
         frames(1);
     }
 
-    /** A tap on the middle of a sprite placed in the world of the current title or match screen. */
-    public void tap(selravan.SpriteRenderer sprite, box2d.WorldScreen world)
-    {
-        com.badlogic.gdx.math.Vector3 v = new com.badlogic.gdx.math.Vector3(
-                sprite.sprite.getX() + sprite.sprite.getWidth() / 2, sprite.sprite.getY() + sprite.sprite.getHeight() / 2, 0);
-        world.camera.project(v);
-        tap(v.x, 720 - v.y);
-    }
-
     public void key(int keycode, float heldSeconds)
     {
         processor.keyDown(keycode);

@@ -18,7 +18,7 @@ import lanvilor.StoryMaster;
 import lanvilor.StoryUnit;
 import story.Debug;
 
-/** G12-G16: the story, its battles, saves and end, and the data kept between runs. */
+/** The story, its battles, saves and end, and the data kept between runs. */
 public class StoryFlowTest
 {
     @After

@@ -8,7 +8,7 @@ import java.net.ServerSocket;
 
 import org.junit.Test;
 
-/** L1, L2: a server and a client on this machine's port 4444 exchange messages until the end mark. */
+/** A server and a client on this machine's port 4444 exchange messages until the end mark. */
 public class NetworkThreadTest
 {
     /** Waits until the server's socket is listening (open) or, with open false, closed again. */

@@ -5,6 +5,6 @@ public class BillingRequest
 {
     public enum ResponseCode
     {
-        RESULT_OK, RESULT_USER_CANCELED, RESULT_BILLING_UNAVAILABLE
+        RESULT_BILLING_UNAVAILABLE
     }
 }

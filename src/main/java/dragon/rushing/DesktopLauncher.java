@@ -21,7 +21,7 @@ public class DesktopLauncher {
         MainGameDragon.lead = new LeadboltEmpty();
 
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-        config.setTitle("Dragon Rushing");
+        config.setTitle("Action game");
         config.setWindowedMode((int) MainGameDragon.DEFAULTWIDTH, (int) MainGameDragon.DEFAULTHEIGHT);
         new Lwjgl3Application(new MainGameDragon(), config);
     }

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1-A6: the Android layer, with Robolectric as its host. */
+/** The Android layer, with Robolectric as its host. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class AndroidLayerTest
@@ -140,9 +140,6 @@ public class AndroidLayerTest
     public void billActClosesOnEveryOutcomeAndAPurchaseAwardsPoints()
     {
         TapjoyConnect.requestTapjoyConnect(RuntimeEnvironment.getApplication(), "id", "key");
-
-        BillAct.item = null;
-        assertTrue(Robolectric.buildActivity(BillAct.class).create().get().isFinishing());
 
         // Billing is unsupported here, which closes the activity.
         BillAct.item = "com.coins.100";

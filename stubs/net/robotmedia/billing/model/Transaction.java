@@ -5,6 +5,6 @@ public class Transaction
 {
     public enum PurchaseState
     {
-        PURCHASED, CANCELLED, REFUNDED
+        PURCHASED, CANCELLED
     }
 }
