@@ -47,10 +47,13 @@ public abstract class BasicGame extends Game {
 		
 		String loadingFont = getLoadingFont();
 
+		LoadingScreen first = load;
 		load = new LoadingScreen(this, loadingFont);
 		setScreen(load);
+		first.dispose();
 		
 		afterLoadEverything();
+		if (getScreen() != load) load.dispose();
 	}
 
 

@@ -197,7 +197,8 @@ public class BasicScreen extends InputAdapter implements Screen {
 
 	@Override
 	public void dispose() {
-
+		if (spriteBatch != null) spriteBatch.dispose();
+		if (screenCover != null) screenCover.getTexture().dispose();
 	}
 
 	public static void cursorIndicator(TextureRegion reg) {

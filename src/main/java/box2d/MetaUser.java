@@ -52,7 +52,10 @@ public class MetaUser extends MetaBody {
 		if(rD.followSpeedAngle){
 			renderFollowSpeedAngle=true;
 			mainRender.setFixBoxRotate();
-		}else mainRender.setFixBoxRotate(false);
+		}else{
+			renderFollowSpeedAngle=false;
+			mainRender.setFixBoxRotate(false);
+		}
 	}
 	public void setScreen(WorldScreen screen) {
 		this.screen = screen;

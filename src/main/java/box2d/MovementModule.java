@@ -129,7 +129,7 @@ public class MovementModule {
 		noRenderRevertOnStop=b;
 	}
 	
-	private int mulSpeedY;
+	private int mulSpeedY=1;
 	public void increaseSpeedY(int vel) {
 	}
 	public void mulSpeedY(int mul) {

@@ -31,6 +31,7 @@ public class SkillExecuter {
 				SkillExecuter.this.passTime(delta);
 			}
 		});
+		user.addBind(bind);
 	}
 	protected void passTime(float delta) {
 		if (skillRender != null) {

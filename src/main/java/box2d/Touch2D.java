@@ -59,8 +59,8 @@ public class Touch2D {
 		if (touchDown && !untouchable) lis.touchUp(this);
 		// With protection on, a release outside keeps touchDown set.
 		if (!multiTouchProtection) touchDown = false;
-		// This lets the next trySetCurrentDownPointer take a new pointer.
-		currentDownPointer = -1;
+		// Once the press ends, this lets the next trySetCurrentDownPointer take a new pointer.
+		if (!touchDown) currentDownPointer = -1;
 	}
 	public void touchDragged(float x, float y){
 		lastX = x;

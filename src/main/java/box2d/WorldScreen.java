@@ -94,6 +94,7 @@ public class WorldScreen extends BasicScreen {
 				fixtureDef.shape = groundPoly;
 				fixtureDef.filter.groupIndex = 0;
 				groundBody.createFixture(fixtureDef);
+				groundPoly.dispose();
 			}
 			Body left = world.createBody(groundBodyDef);
 			Body right = world.createBody(groundBodyDef);
@@ -150,6 +151,7 @@ public class WorldScreen extends BasicScreen {
 		poly.setAsBox(width/2, height/2);
 		fixDef.shape = poly;
 		body.createFixture(fixDef);
+		poly.dispose();
 		return body;
 	}
 	
@@ -160,6 +162,7 @@ public class WorldScreen extends BasicScreen {
 		circle.setRadius(radius);
 		fixDef.shape = circle;
 		body.createFixture(fixDef);
+		circle.dispose();
 		return body;
 	}
 

@@ -84,9 +84,10 @@ public class StoryMaster implements StoryScreen.StoryScreenListener {
 
 		StoryUnit nextUnit = nextUnit();
 
-		if(nextUnit==null&&lis!=null)
+		if(nextUnit==null)
 		{
-			lis.noMoreUnits();
+			if(lis!=null)
+				lis.noMoreUnits();
 			return;
 		}
 

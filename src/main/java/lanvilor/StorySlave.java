@@ -352,6 +352,7 @@ public class StorySlave implements StoryMaster.StoryMasterSlave
 				charaW.appearOnlySpeak=true;
 				charaW.charaRender.hide(true);
 			}
+			else charaW.appearOnlySpeak=false;
 			AnimationFactory.quickFadeIn(animation);
 			animation.setSprite(chara.sprite);
 			animation.start();
@@ -521,6 +522,7 @@ public class StorySlave implements StoryMaster.StoryMasterSlave
 	{
 		windowRenderer.setFitTextureRegion(region);
 		windowRenderer.stretchDimension(scaleX, scaleY);
+		windowRenderer.setPosition(x, y);
 
 	}
 

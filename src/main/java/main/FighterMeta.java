@@ -503,8 +503,8 @@ public class FighterMeta extends MetaBody
 				animationDamage.start();
 			}
 			// defenseBonus is subtracted from each hit. For example, a hit of 10 with a bonus of 3
-			// removes 7 life.
-			life-=hurt-defenseBonus;
+			// removes 7 life, and a hit below the bonus removes none.
+			life-=Math.max(0, hurt-defenseBonus);
 			// Life is clamped at 0 before death() runs, so the ratio never goes below 0.
 			if (life<=0)
 			{

@@ -521,6 +521,7 @@ public class InputUI {
 		Goal.reset();
 		refreshGoal();
 		scoreText.setText(scoreString);
+		oldScore=-1;
 		helpAttackText.getRender().hide(false);
 		helpMoveText.getRender().hide(false);
 		// The help texts stay visible for 7 seconds after each reset.

@@ -39,6 +39,7 @@ public class NetworkThreadChar
 	char[] sendBuffer = new char[bufferSize];
 
 	Object senderLock = new Object();
+	private boolean sendPending;
 
 	/**
 	 * t is created only once, and a Thread can be started only once, so a second call to start
@@ -127,7 +128,7 @@ public class NetworkThreadChar
 	 * Returns outsideBuffer, which the next call overwrites, so copy it before calling again.
 	 * Returns null when nothing is pending.
 	 */
-	public char[] getReceivedMessage()
+	public synchronized char[] getReceivedMessage()
 	{
 		for (int i = 0; i < received.size; i++)
 		{
@@ -150,7 +151,7 @@ public class NetworkThreadChar
 	 * message must hold at least bufferSize (20) chars, and only the first 20 are queued. A
 	 * message starting with a space counts as a free slot and is never sent.
 	 */
-	public void sendMessage(char[] message)
+	public synchronized void sendMessage(char[] message)
 	{
 		char[] msg = null;
 		for (int i = 0; i < wannaSend.size; i++)
@@ -175,9 +176,11 @@ public class NetworkThreadChar
 			System.out.println("Want to send " + message[0]);
 			System.out.println("Number of wanna send " + wannaSend.size);
 		}
-		// Wakes the sender thread if it is waiting after draining the queue.
+		// Wakes the sender thread if it is waiting after draining the queue, or keeps it from
+		// waiting if it is on its way there.
 		synchronized (senderLock)
 		{
+			sendPending = true;
 			senderLock.notifyAll();
 		}
 	}
@@ -212,7 +215,9 @@ public class NetworkThreadChar
 						{
 							if (DEBUG)
 								System.out.println("Blocked to send");
-							senderLock.wait();
+							if (threadRunning && !sendPending)
+								senderLock.wait();
+							sendPending = false;
 						}
 						catch (InterruptedException e)
 						{
@@ -226,22 +231,38 @@ public class NetworkThreadChar
 		}.start();
 		if (DEBUG)
 			System.out.println("Starting to receive");
-		do
+		try
 		{
-			System.out.println("Trying to receive!");
-			if (in.read(readBuffer) == -1)
-				break;
-			System.out.println("Finished receiving!");
-			addReceived(readBuffer);
-			if (DEBUG)
+			do
 			{
-				for (int i = 0; i < readBuffer.length; i++)
-					System.out.print(readBuffer[i]);
-				System.out.println("Message over.");
+				System.out.println("Trying to receive!");
+				// A frame may come in pieces, so reading goes on until all its chars are in.
+				int count = 0, read = 0;
+				while (count < bufferSize && (read = in.read(readBuffer, count, bufferSize - count)) != -1)
+					count += read;
+				if (read == -1)
+					break;
+				System.out.println("Finished receiving!");
+				addReceived(readBuffer);
+				if (DEBUG)
+				{
+					for (int i = 0; i < readBuffer.length; i++)
+						System.out.print(readBuffer[i]);
+					System.out.println("Message over.");
+				}
 			}
+			while (readBuffer[0] != 'z');
 		}
-		while (readBuffer[0] != 'z');
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+		// The sender is woken so that it ends with the session.
 		threadRunning = false;
+		synchronized (senderLock)
+		{
+			senderLock.notifyAll();
+		}
 		in.close();
 		out.close();
 		if (clientSocket != null)

@@ -133,7 +133,8 @@ public class NetworkThreadStrin
 						{
 							if (DEBUG)
 								System.out.println("Blocked to send");
-							senderLock.wait();
+							if (threadRunning && wannaSend.size == 0)
+								senderLock.wait();
 						}
 						catch (InterruptedException e)
 						{
@@ -149,15 +150,27 @@ public class NetworkThreadStrin
 			System.out.println("Starting to receive");
 		String fromServer;
 		// readLine returns null when the peer closes the stream, which also ends the session.
-		while ((fromServer = in.readLine()) != null)
+		try
 		{
-			addReceived(fromServer);
-			System.out.println("Received: " + fromServer);
-			// "Bye." is queued and logged before the loop stops, so readers still get it.
-			if (fromServer.equals("Bye."))
-				break;
+			while ((fromServer = in.readLine()) != null)
+			{
+				addReceived(fromServer);
+				System.out.println("Received: " + fromServer);
+				// "Bye." is queued and logged before the loop stops, so readers still get it.
+				if (fromServer.equals("Bye."))
+					break;
+			}
 		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+		// The sender is woken so that it ends with the session.
 		threadRunning = false;
+		synchronized (senderLock)
+		{
+			senderLock.notifyAll();
+		}
 		in.close();
 		out.close();
 		if (clientSocket != null)

@@ -18,8 +18,8 @@ public class ExtraColors {
 	public static Color transparent1 = new Color(1,1,1,faint);
 	
 	
-	public final static Color lightBlue = new Color(light,1,light,1);
-	public final static Color lightGreen = new Color(light,light,1,1);
+	public final static Color lightBlue = new Color(light,light,1,1);
+	public final static Color lightGreen = new Color(light,1,light,1);
 	public final static Color lightRed = new Color(1,light,light,1);
 	
 	public final static Color lemonGreen =  new Color(faint,1,weak,1);

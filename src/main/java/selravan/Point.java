@@ -56,9 +56,9 @@ public class Point {
 		down2 = new Point();
 		down2.y =-2;
 		left2 = new Point();
-		left2.x =2;
+		left2.x =-2;
 		right2 = new Point();
-		right2.x =-2;
+		right2.x =2;
 		 pool = new Pool<Point>() {
 			 protected Point newObject() {
 				 return new Point();

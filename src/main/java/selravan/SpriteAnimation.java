@@ -79,9 +79,9 @@ public class SpriteAnimation implements Timed {
 	@Override
 	public void timePass(float time) {
 
-		// Clamps one step to the whole duration so a long frame cannot overshoot.
-		if (duration > 0 && time > duration) {
-			time = duration;
+		// Clamps one step to the time left of the duration so a long frame cannot overshoot.
+		if (duration > 0 && time > duration - current) {
+			time = duration - current;
 		}
 
 		if (!started)
@@ -441,6 +441,7 @@ public class SpriteAnimation implements Timed {
 	public void free() {
 
 		randomAngle = false;
+		loop = false;
 		loopedOnce = false;
 		loopOnce = false;
 		rotation = 0;

@@ -139,6 +139,8 @@ public class SpriteRenderer implements Renderable {
             sprite = new Sprite();
         }
         sprite.setRegion(findRegion);
+        // A new region drops any flip, so the tracked flip follows it.
+        lastFlip = sprite.isFlipX();
         sprite.setRegionWidth(findRegion.getRegionWidth());
         sprite.setRegionHeight(findRegion.getRegionHeight());
     }
@@ -150,6 +152,10 @@ public class SpriteRenderer implements Renderable {
     public void free() {
         invisible = false;
         wannaBeInvisible = false;
+        lastFlip = false;
+        boxBody = null;
+        boxBodyShape = false;
+        extensionRect.set(0, 0, 0, 0);
         pool.free(this);
         if (sprite != null) {
             if (sprite instanceof WordSprite) {
@@ -325,7 +331,7 @@ public class SpriteRenderer implements Renderable {
 
 
     public void originCenterX() {
-        sprite.setOrigin(sprite.getWidth(), sprite.getOriginY());
+        sprite.setOrigin(sprite.getWidth() / 2, sprite.getOriginY());
     }
 
     public Body getBoxBody() {

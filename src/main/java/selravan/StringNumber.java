@@ -51,7 +51,7 @@ public class StringNumber {
      */
     public int insertNumberEnd(int number) {
         int numdigits = numdigits(number);
-        int start = text.length() - numdigits - 1;
+        int start = Math.max(0, text.length() - numdigits - 1);
         newMaxSize(start + numdigits + 1);
         for (int i = 0; i < numdigits; i++) {
             int digit = number % 10;

@@ -39,7 +39,7 @@ public class TimedGroup implements Timed {
 
     @Override
     public boolean isLoop() {
-        return false;
+        return looping;
     }
 
     @Override

@@ -122,5 +122,6 @@ public class WordSprite extends Sprite {
 
     public void setWrappedText(CharSequence text, int maxWidth) {
         layout = bfc.setText(text, 0, 0, maxWidth, align, true);
+        updateRect();
     }
 }

@@ -9,6 +9,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.World;
 
 import org.junit.Test;
 
@@ -16,8 +21,12 @@ import Structure.BasicGame;
 import Structure.BasicScreen;
 import Structure.TexturesReuse;
 import main.GameHarness;
+import selravan.AnimationFactory;
 import selravan.Behavior;
+import selravan.RectangleCol;
 import selravan.ScreenUtily;
+import selravan.SpriteAnimation;
+import selravan.SpriteRenderer;
 import selravan.StringNumber;
 import valrodor.ActionMaker;
 import valrodor.BehaviorTimeMachine;
@@ -130,8 +139,30 @@ public class LibrariesTest
         fighter.body.setTransform(0, 5, 0);
         fighter.bind();
         battle.show();
+
+        // A button that keeps its press when let go outside still answers the next press.
+        Touch2D.multiTouchSupport = true;
+        RectangleCol leftHalf = new RectangleCol();
+        leftHalf.set(-battle.screen.widthM / 2, 0, battle.screen.widthM / 2, battle.screen.heightM);
+        Touch2D button = new Touch2D(leftHalf);
+        button.multiTouchProtection = true;
+        final int[] presses = new int[1];
+        button.lis = new Touch2D.TouchLis2D()
+        {
+            public void touchUpDown(Touch2D touch)
+            {
+                presses[0]++;
+            }
+        };
+        battle.add2dTouch(button);
+        h.processor.touchDown(100, 360, 0, 0);
+        h.processor.touchUp(900, 360, 0, 0);
+        h.processor.touchDown(100, 360, 0, 0);
+        h.processor.touchUp(100, 360, 0, 0);
+        assertEquals(1, presses[0]);
+        battle.remove2dTouch(button);
+
         MovementModule movement = new MovementModule(battle, fighter);
-        movement.mulSpeedY(1);
 
         // A tap at the screen's upper right: the fighter heads there and stops near it.
         h.processor.touchDown(720, 180, 0, 0);
@@ -143,6 +174,7 @@ public class LibrariesTest
 
         ActionMaker actions = new ActionMaker();
         SkillExecuter skills = new SkillExecuter(battle, fighter, actions);
+        skills.skillRender = new RenderDefinition(TexturesReuse.getInstance().findRegion("mainfighter1"), 3, 3);
         actions.setSkillExec(skills);
         actions.addSkill(2, 1);
         MovementActions moves = new MovementActions();
@@ -164,11 +196,21 @@ public class LibrariesTest
                 assertEquals(10, projectil.body.getLinearVelocity().len(), 0.01f);
             }
         assertEquals(3, active);
+        assertEquals("the shooting image", 3, fighter.mainRender.sprite.getWidth(), 0);
 
         fighter.body.setLinearVelocity(0, 0);
         for (int i = 0; i < 31; i++)
             battle.screen.render(1 / 60f);
         assertTrue("the script's jump", fighter.body.getLinearVelocity().len() > 0);
+        assertEquals("back to the default image", 1, fighter.mainRender.sprite.getWidth(), 0);
+
+        // The sprite faces the way the fighter moves, however often a definition is applied.
+        for (float speed : new float[] {-5, 5, -5})
+        {
+            fighter.body.setLinearVelocity(speed, 0);
+            fighter.apply(fighter.defaultDefinion);
+            assertEquals(speed < 0, fighter.mainRender.sprite.isFlipX());
+        }
 
         // The factory hands a user that was set free out again, and never one in use.
         MetaUserFactory factory = new MetaUserFactory(1, new MetaUserFactory.MetaUserFactoryImp()
@@ -194,6 +236,9 @@ public class LibrariesTest
         assertEquals("Score:  42 ", text.getText().toString());
         text.insertNumber(0, 1000);
         assertEquals("1000e:  42 ", text.getText().toString());
+        text.eraseText();
+        text.insertNumberEnd(42);
+        assertEquals("42 ", text.getText().toString());
         assertEquals(1, StringNumber.numdigits(-5));
 
         java.io.PrintStream out = System.out;
@@ -208,6 +253,50 @@ public class LibrariesTest
             System.setOut(out);
         }
         assertEquals("blaaa \nb blu1000 \n", printed.toString().replace("\r", ""));
+    }
+
+    @Test
+    public void animationsEndOnTimeAndPooledPiecesComeBackClean()
+    {
+        new GameHarness();
+        TextureRegion region = TexturesReuse.getInstance().findRegion("cloud");
+
+        // A move to a destination stops there when the frames overrun its duration.
+        Sprite moved = new Sprite(region);
+        SpriteAnimation move = AnimationFactory.slideAnimation(0, 1);
+        move.setSprite(moved);
+        move.destinationX = 90;
+        move.start();
+        for (int i = 0; i < 3; i++)
+            move.timePass(0.4f);
+        assertEquals(90, moved.getX(), 0.01f);
+
+        // A looping animation, freed, comes back from the pool as a one-shot one that stays over.
+        AnimationFactory.wavingAnimation().free();
+        SpriteAnimation once = AnimationFactory.buttonPress();
+        once.setSprite(new Sprite(region));
+        once.start();
+        once.timePass(0.3f);
+        once.timePass(0.1f);
+        assertTrue(once.isOver());
+
+        // A freed renderer comes back without its flip, body or wider touch area.
+        SpriteRenderer used = SpriteRenderer.pool.obtain();
+        used.setFitTextureRegion(region);
+        used.setFlipHorizontal(true);
+        used.setBody(new World(new Vector2(), false).createBody(new BodyDef()));
+        used.expandTouch(2);
+        used.free();
+        SpriteRenderer reused = SpriteRenderer.pool.obtain();
+        assertSame(used, reused);
+        reused.setFitTextureRegion(region);
+        reused.setFlipHorizontal(true);
+        assertTrue(reused.sprite.isFlipX());
+        assertFalse(reused.boxBodyShape);
+        assertEquals(0, reused.extensionRect.width, 0);
+
+        reused.originCenterX();
+        assertEquals(region.getRegionWidth() / 2f, reused.sprite.getOriginX(), 0);
     }
 
     @Test

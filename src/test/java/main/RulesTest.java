@@ -298,6 +298,9 @@ public class RulesTest
         master.fadeOutComplete();
         master.textDone();
         assertEquals("a choose fade last end", seen.toString());
+        // Past the end, a master with no listener just stays there.
+        master.setLis(null);
+        master.done();
 
         seen.setLength(0);
         master.loadSave();

@@ -14,8 +14,11 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 
+import lanvilor.StoryGroup;
 import lanvilor.StoryMaster;
+import lanvilor.StorySlave;
 import lanvilor.StoryUnit;
+import selravan.SpriteRenderer;
 import story.Debug;
 
 /** The story, its battles, saves and end, and the data kept between runs. */
@@ -132,6 +135,33 @@ public class StoryFlowTest
         h.processor.keyDown(Keys.ESCAPE);
         h.frames(1);
         assertSame(h.game.title.worldScreen, h.game.getScreen());
+    }
+
+    @Test
+    public void aCharaShownAgainWithoutTheSpeakExtraStaysAfterItsText()
+    {
+        GameHarness h = new GameHarness().start();
+        StoryGroup group = new StoryGroup();
+        for (int extra : new int[] {StoryUnit.CHARAAPPEARSPEAK, 0})
+        {
+            StoryUnit chara = group.createAddUnit(StoryUnit.CHARA);
+            chara.add2 = StorySlave.CHARALEFT;
+            chara.add4 = extra;
+        }
+        group.createAddUnit(StoryUnit.TEXT).text = "Hello.";
+        StoryUnit narration = group.createAddUnit(StoryUnit.TEXT);
+        narration.text = "Later.";
+        narration.add1 = -1;
+        StoryMaster master = master(h);
+        master.setGroup(group);
+        master.resetProgress();
+        java.util.List<?> renders = h.game.story.story_2.renders;
+        int before = renders.size();
+        master.done();
+        SpriteRenderer chara = (SpriteRenderer) renders.get(before);
+
+        playUntil(h, () -> master.currentUnit == 3);
+        assertFalse(chara.invisible);
     }
 
     @Test

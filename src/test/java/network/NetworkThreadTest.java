@@ -70,6 +70,27 @@ public class NetworkThreadTest
     }
 
     @Test
+    public void aFrameThatComesInPiecesIsReadWhole() throws Exception
+    {
+        NetworkThreadChar server = new NetworkThreadChar();
+        server.start(true);
+        awaitServerSocket(server, true);
+        try (java.net.Socket peer = new java.net.Socket("localhost", 4444))
+        {
+            java.io.Writer out = new java.io.OutputStreamWriter(peer.getOutputStream());
+            String hello = new String(frame("hello"));
+            out.write(hello, 0, 8);
+            out.flush();
+            Thread.sleep(200);
+            out.write(hello.substring(8) + new String(frame("zend")));
+            out.flush();
+            assertEquals(hello, new String(await(server::getReceivedMessage)));
+            assertEquals(new String(frame("zend")), new String(await(server::getReceivedMessage)));
+        }
+        awaitServerSocket(server, false);
+    }
+
+    @Test
     public void textLinesGoBothWaysUntilBye() throws Exception
     {
         NetworkThreadStrin server = new NetworkThreadStrin();

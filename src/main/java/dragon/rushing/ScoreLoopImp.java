@@ -89,10 +89,10 @@ public class ScoreLoopImp extends ScoreLoopEmpty implements OnScoreSubmitObserve
     @Override
     public void onScoreSubmit(int status, Exception error)
     {
-        // The listener is optional; true is reported and the result overlay shown for every
-        // status.
+        // The listener is optional; it hears whether the score arrived, and the result overlay
+        // shows either outcome.
         if(listener != null)
-        listener.scoreArrived(true);
+        listener.scoreArrived(error == null);
         act.runOnUiThread(showResult);
     }
 
