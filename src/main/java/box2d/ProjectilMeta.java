@@ -36,7 +36,7 @@ public class ProjectilMeta extends MetaBody {
 	public Body followBodySpeedAngle;
 	public ProjectilMeta(Body b) {
 		super(b);
-		type = 1;
+		type = BoxConstants.METAPROJ;
 		fadeOut = AnimationFactory.fadeOutScale(0.1f);
 	}
 	/**Shows or hides the render and (de)activates the body, called by {@link #setActivate(boolean)}*/

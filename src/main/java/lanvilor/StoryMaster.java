@@ -100,53 +100,53 @@ public class StoryMaster implements StoryScreen.StoryScreenListener {
 
 		boolean textScreenShow=true;
 
-		// Types 4, 7, 8 and 9 advance at once by recursion; the rest wait for a callback
-		// (textDone, graphicInserted, a fade callback or choiceMade).
+		// MUSIC, SAVE, TINT and JUMPUNIT units advance at once by recursion; the rest wait for a
+		// callback (textDone, graphicInserted, a fade callback or choiceMade).
 		switch(nextUnit.type)
 		{
-			case 1:// text
+			case StoryUnit.TEXT:
 				slave.newText(nextUnit);
 				waitingForText=true;
 				break;
-			case 2:// char
+			case StoryUnit.CHARA:
 				slave.newChara(nextUnit.add1, nextUnit.add2, nextUnit.add3, nextUnit.add4);
 				break;
-			case 3:// set background
+			case StoryUnit.BACK:
 				slave.newBackground(nextUnit.add1);
 				break;
-			case 4:// music
+			case StoryUnit.MUSIC:
 				slave.newMusic(nextUnit);
 				done();
 				break;
-			case 5:
+			case StoryUnit.RENDERSOMETHING:
 				slave.renderSomething(nextUnit);
 				break;
-			case 6:// fade in out
+			case StoryUnit.FADE:
 				// add1 of 1 fades in, -1 fades out, 0 fades out and then in again.
-				if(nextUnit.add1==1)
+				if(nextUnit.add1==StoryUnit.somethingAppear)
 				{
 					textScreen.fadeIn();
 					fadeInAdvance=true;
 				}
-				if(nextUnit.add1==-1)
+				if(nextUnit.add1==StoryUnit.somethingDisappear)
 				{
 					textScreen.fadeOut();
 					fadeOutAdvance=true;
 				}
-				if(nextUnit.add1==0)
+				if(nextUnit.add1==StoryUnit.somethingAppearDisappear)
 				{
 					textScreen.fadeOut();
 					fadeInAdvance=true;
 					fadeInAOut=true;
 				}
 				break;
-			case 7:// save
+			case StoryUnit.SAVE:
 				// Static, so the save mark outlives this instance until resetProgress.
 				currentSave=nextUnit.add1;
 				currentSaveGroup=group.id;
 				done();
 				break;
-			case 8:
+			case StoryUnit.TINT:
 				// add1 of 2 gives darken 0.2, 1 gives 0.6, any other value clears it.
 				if(nextUnit.add1==2)
 				{
@@ -162,7 +162,7 @@ public class StoryMaster implements StoryScreen.StoryScreenListener {
 				}
 				done();
 				break;
-			case 9:
+			case StoryUnit.JUMPUNIT:
 				// The jump is relative to this unit: 0 continues normally, 2 skips the next two
 				// units.
 				currentUnit+=nextUnit.add1;
@@ -172,7 +172,7 @@ public class StoryMaster implements StoryScreen.StoryScreenListener {
 				// ask again.
 				textScreenShow=false;
 				break;
-			case 10:
+			case StoryUnit.CHOICE:
 				choiceUnit=nextUnit;
 				slave.showChoice(choiceUnit);
 				break;
@@ -321,7 +321,7 @@ public class StoryMaster implements StoryScreen.StoryScreenListener {
 			for(int i=0;i<group.units.size();i++){
 				// Only the current group is searched. The loop does not stop at a match, so every
 				// unit with the same save number calls done(). If nothing matches, nothing plays.
-				if(group.units.get(i).type==7){
+				if(group.units.get(i).type==StoryUnit.SAVE){
 					if(group.units.get(i).add1==currentSave){
 						// Setting the index to the save unit makes done() resume with the unit
 						// after it.

@@ -151,7 +151,7 @@ public class StorySlave implements StoryMaster.StoryMasterSlave
 	 * Index 0 holds the question and is never touchable; indices 1 and 2 are the answers, reported
 	 * to the master as choices 0 and 1.
 	 */
-	private StoryOption[] options=new StoryOption[2+1];
+	private StoryOption[] options=new StoryOption[MAXOPTIONS+1];
 	private ArrayList<CharaWrap> charas=new ArrayList<StorySlave.CharaWrap>();
 	/**
 	 * Chara fades report graphicInserted when finished; that is how a shown chara completes its
@@ -266,9 +266,8 @@ public class StorySlave implements StoryMaster.StoryMasterSlave
 		}
 		SpriteRenderer chara=null;
 		CharaWrap charaW=null;
-		// An id of -1 with no pose hides every chara but keeps their slots, then completes at
-		// once.
-		if(id==-1&&pose<0)
+		// allChara with no pose hides every chara but keeps their slots, then completes at once.
+		if(id==StoryUnit.allChara&&pose<0)
 		{
 			for(int i=0;i<charas.size();i++)
 			{
@@ -340,9 +339,9 @@ public class StorySlave implements StoryMaster.StoryMasterSlave
 			x+=this.textures.charaXoffset(id,pose)*widthScale;
 			float y=(Gdx.graphics.getHeight()-height)/2f+this.textures.charaYoffset(id,pose)*heightScale;
 			chara.sprite.setBounds(x, y, width, height);
-			// Extra 1 mirrors the sprite horizontally; extra CHARAAPPEARSPEAK keeps it hidden
+			// Extra HORIZONTALINVERT mirrors the sprite; extra CHARAAPPEARSPEAK keeps it hidden
 			// until its speaker talks.
-			if(extra==1)
+			if(extra==StoryUnit.HORIZONTALINVERT)
 			{
 				chara.sprite.flip(true, false);
 				System.out.println("bla");

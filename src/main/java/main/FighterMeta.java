@@ -7,6 +7,7 @@ import box2d.WorldScreen;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Body;
 
 import selravan.Animatable;
@@ -111,7 +112,7 @@ public class FighterMeta extends MetaBody
         animationSpawn.getFirstSpriteRend().setFixBoxRotate();
 		newBody.setFixedRotation(true);
 		render.setBody(newBody);
-		type=0;
+		type=Constant.METAHERO;
 		instance= TexturesReuse.getInstance();
 		aura.auraBack.setBody(newBody);
         aura.auraFront.setBody(newBody);
@@ -185,7 +186,7 @@ public class FighterMeta extends MetaBody
 		switch (hero) 
 		{
 		case HEROMAIN:
-			behav.add(0, 0,0.25f);
+			behav.add(Constant.BEHAVSKILL, 0,0.25f);
 			behav.setActive(0,false);
             aura.auraBack.setTextureRegionBox(instance.findRegion("energyback0"),GameControl.worldRatio);
             aura.auraFront.setTextureRegionBox(instance.findRegion("energyfront"),GameControl.worldRatio);
@@ -205,8 +206,8 @@ public class FighterMeta extends MetaBody
 			setMaxLife(20);
 			break;
 		case HEROGREEN:
-			behav.add(0, 3,2f);
-			behav.add(1, 10,0.8f);
+			behav.add(Constant.BEHAVSKILL, 3,2f);
+			behav.add(Constant.BEHAVMOVE, Constant.BEHAVMOVEFOLLOWY,0.8f);
             aura.auraBack.setTextureRegionBox(instance.findRegion("energyback1"),GameControl.worldRatio);
             aura.auraFront.setTextureRegionBox(instance.findRegion("kickaura"),GameControl.worldRatio);
             aura.auraBack.addBoxOffset(-1f, 0);
@@ -216,9 +217,9 @@ public class FighterMeta extends MetaBody
 			rewardLevel=2;
 			break;
 		case HEROBOSS:
-            behav.add(0, 12,5f);
-			behav.add(1, 11,3f);
-            behav.add(1, 12,3f);
+            behav.add(Constant.BEHAVSKILL, 12,5f);
+			behav.add(Constant.BEHAVMOVE, Constant.BEHAVMOVESLOWYUP,3f);
+            behav.add(Constant.BEHAVMOVE, Constant.BEHAVMOVESLOWYDOWN,3f);
             behav.addCurrentTime(2, 1.5f);
             aura.auraBack.setTextureRegionBox(instance.findRegion("energyback1"),GameControl.worldRatio);
             aura.auraBack.addBoxOffset(-1,0);
@@ -228,9 +229,9 @@ public class FighterMeta extends MetaBody
 			break;
             
         case HEROBOSS2:
-            behav.add(0, 12,5f);
-            behav.add(1, 11,3f);
-            behav.add(1, 12,3f);
+            behav.add(Constant.BEHAVSKILL, 12,5f);
+            behav.add(Constant.BEHAVMOVE, Constant.BEHAVMOVESLOWYUP,3f);
+            behav.add(Constant.BEHAVMOVE, Constant.BEHAVMOVESLOWYDOWN,3f);
             behav.addCurrentTime(2, 1.5f);
             aura.auraBack.setTextureRegionBox(instance.findRegion("energyback1"),GameControl.worldRatio);
             aura.auraBack.addBoxOffset(-1,0);
@@ -240,11 +241,11 @@ public class FighterMeta extends MetaBody
             break;
 
         case HEROMASTER:
-			behav.add(0, 13,5.3f);
-            behav.add(0, 14,4.2f);
-            behav.add(0, 15,8.8f);
-            behav.add(0, 16,30f);
-            behav.add(1, 10,0.6f);
+			behav.add(Constant.BEHAVSKILL, 13,5.3f);
+            behav.add(Constant.BEHAVSKILL, 14,4.2f);
+            behav.add(Constant.BEHAVSKILL, 15,8.8f);
+            behav.add(Constant.BEHAVSKILL, 16,30f);
+            behav.add(Constant.BEHAVMOVE, Constant.BEHAVMOVEFOLLOWY,0.6f);
             aura.auraBack.setTextureRegionBox(instance.findRegion("energyback1"),GameControl.worldRatio);
 
             aura.auraBack.addBoxOffset(-1, 0);
@@ -254,7 +255,7 @@ public class FighterMeta extends MetaBody
 			break;
 
         case HEROMASTERP:
-            behav.add(0, 13,0.25f);
+            behav.add(Constant.BEHAVSKILL, 13,0.25f);
             behav.setActive(0,false);
             aura.auraBack.setTextureRegionBox(instance.findRegion("energyback0"),GameControl.worldRatio);
             aura.auraFront.setTextureRegionBox(instance.findRegion("energyfront"),GameControl.worldRatio);
@@ -278,8 +279,8 @@ public class FighterMeta extends MetaBody
             break;
 
         case HEROGREEN2:
-            behav.add(0, 20,2f);
-            behav.add(1, 10,0.8f);
+            behav.add(Constant.BEHAVSKILL, 20,2f);
+            behav.add(Constant.BEHAVMOVE, Constant.BEHAVMOVEFOLLOWY,0.8f);
             aura.auraBack.setTextureRegionBox(instance.findRegion("energyback1"),GameControl.worldRatio);
             aura.auraFront.setTextureRegionBox(instance.findRegion("kickaura"),GameControl.worldRatio);
             aura.auraBack.addBoxOffset(-1f, 0);
@@ -317,7 +318,7 @@ public class FighterMeta extends MetaBody
 			animationDamage.bind(scene);
 			// The main fighter's red screen covers the whole view plus a margin. For example,
 			// widthM+4.2 wide placed at -widthM/2-2.1 leaves 2.1 spare on each side horizontally.
-			if (currentFighter==0)
+			if (currentFighter==HEROMAIN)
 			{
 				animationDamage.getFirstSpriteRend().setBoxDimension(scene.widthM+4.2f, scene.heightM+5.6f);
                 animationDamage.setPosition(-scene.widthM/2-2.1f, -2.8f);
@@ -350,7 +351,7 @@ public class FighterMeta extends MetaBody
 	protected void timePassHero(float delta)
 	{
 		//In case the hero is dead and finish the dying animation
-		if (state==3 && animationDeath.isOver())
+		if (state==DYING && animationDeath.isOver())
 		{
 			control.enemyDieFree(this);
 			freeFighter();
@@ -533,7 +534,7 @@ public class FighterMeta extends MetaBody
 	private int changeState(int state) 
 	{
 		int result=-1;
-		if (this.state!=3)
+		if (this.state!=DYING)
 		{
 			switch (state) 
 			{
@@ -600,9 +601,8 @@ public class FighterMeta extends MetaBody
 	public void rotateToSpeed() 
 	{
 		// angle() gives degrees. Subtracting 180 faces the body against its velocity, and
-		// 0.017453292 (pi/180) converts to radians. For example, moving along +x gives -180° =
-		// -pi.
-		body.setTransform(body.getPosition(), (body.getLinearVelocity().angle()-180)*0.017453292f);		
+		// degreesToRadians converts to radians. For example, moving along +x gives -180° = -pi.
+		body.setTransform(body.getPosition(), (body.getLinearVelocity().angle()-180)*MathUtils.degreesToRadians);		
 	}
 
 	public boolean tryShoot()

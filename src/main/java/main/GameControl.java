@@ -27,7 +27,7 @@ import reusable.Sounds;
 
 /**
  * Owns one match: world screen, both hero fighters, projectiles, spawner and collisions. Fighter
- * team 0 is the hero side; projectile checks compare against the literal 0.
+ * team TEAMHERO is the hero side.
  */
 public class GameControl {
 	private final MainGameDragon mainGameDragon;
@@ -134,21 +134,21 @@ public class GameControl {
 			
 			projs = new Projectiles(worldScreen);
 			inputProcess = new Box2DInputProcessor(worldScreen.camera);
-			playerMeta 	= createFighter(0);
-			// Fighter 0 is the normal hero and fighter 6 the master. Both stay alive, and only one
+			playerMeta 	= createFighter(FighterMeta.HEROMAIN);
+			// HEROMAIN is the normal hero and HEROMASTERP the master. Both stay alive, and only one
 			// is bound at a time.
 			playerMetaRyuuki = playerMeta; 
 			playerMeta.team = TEAMHERO;
 			playerMeta.body.setTransform(-worldScreen.widthM/2+6, worldScreen.heightM/2, 0);
 			playerData.setPlayerMeta(playerMeta);
 			
-			playerMetaMaster = createFighter(6);
+			playerMetaMaster = createFighter(FighterMeta.HEROMASTERP);
 			playerMetaMaster.team = TEAMHERO;
 			playerMetaMaster.body.setTransform(-worldScreen.widthM/2+6, worldScreen.heightM/2, 0);
 			
 			input = new InputUI(this);
 			
-			collectibleCreator = new CollectibleCreator(3, new CollecCreator(worldScreen));
+			collectibleCreator = new CollectibleCreator(CollecCreator.NCOLLEC, new CollecCreator(worldScreen));
 						
 			inputProcess.backListener = mainGameDragon.backTitleGame;
 			
@@ -161,7 +161,7 @@ public class GameControl {
 		
 		Gdx.input.setInputProcessor(inputProcess);
 		spawner.setEnemyAverageTimeCurrent(MatchConfig.getEnemyAverageTime());
-		spawner.arcadeMode(MatchConfig.type==0);
+		spawner.arcadeMode(MatchConfig.type==MatchConfig.ARCADE);
 		spawner.reset();
 		MatchConfig.reset();
 		playerData.reset();
@@ -169,7 +169,7 @@ public class GameControl {
 		score = 0;		
 		input.reset();		
 		wannaWin = false;		
-		input.showGoal(MatchConfig.type!=2);		
+		input.showGoal(MatchConfig.type!=MatchConfig.ENEMYDEATH);		
 		
 		// Auto-fire (behaviour slot 0) stays off until skill button 1 turns it on.
 		playerMeta.behav.setActive(0, false);
@@ -192,7 +192,7 @@ public class GameControl {
 		
 		// The master fighter is used only in match type 0 with masterMode on. The other fighter is
 		// unbound first so only one hero is in the world.
-		if (masterMode && MatchConfig.type==0){
+		if (masterMode && MatchConfig.type==MatchConfig.ARCADE){
 			playerMeta = playerMetaMaster;
 			playerMetaRyuuki.unbind(worldScreen);
 			
@@ -272,15 +272,14 @@ public class GameControl {
 	
 	}
 	
-	// body types: 0 fighter, 1 projectile, 2 collectible
 	private void checkColision(MetaBody userData, MetaBody userDataB) {
-		if (userData.type==0){
+		if (userData.type==Constant.METAHERO){
 			FighterMeta metaF = (FighterMeta)userData;
-			if (userDataB.type==1){
+			if (userDataB.type==Constant.METAPROJ){
 				Projectiles.ProjectilMeta metaP = (Projectiles.ProjectilMeta) userDataB;
 				if (metaP.team!=metaF.team&&!metaP.harmless){
 					float damageBonus=0;
-					if (metaP.team==0){
+					if (metaP.team==TEAMHERO){
 						damageBonus = playerData.attackBonus;
 					}
 					boolean hurt = metaF.hurt(metaP.skill.damage+damageBonus, metaP.skill.noHurtTime);
@@ -294,28 +293,27 @@ public class GameControl {
 				}
 				
 			}
-			// Contact damage and pickups apply only to the hero side. Collectible 0 gives super, 1
-			// heals, 2 gives energy, and each adds 10 score.
+			// Contact damage and pickups apply only to the hero side. Each collectible adds 10 score.
 			if (metaF.team == TEAMHERO){
-				if (userDataB.type==0&&metaF.canBeHurt()){
+				if (userDataB.type==Constant.METAHERO&&metaF.canBeHurt()){
 					FighterMeta metaF2 = (FighterMeta)userDataB;
 					if (metaF2.hurtContact&&metaF2.canHurt()){
 						metaF.hurt(metaF2.damageContact);
 					}
 				}
-				if (userDataB.type==2){
+				if (userDataB.type==Constant.METABALL){
 					CollectibleMeta metaC = (CollectibleMeta) userDataB;
 					if (metaC.canCollect()){
 						score += 10;
 						
 						switch(metaC.id){
-						case 0:
+						case CollecCreator.REDBALL:
 							playerData.addSuper(10);
 							break;
-						case 1:
+						case CollecCreator.GREENBALL:
 							metaF.heal(10);
 							break;
-						case 2:
+						case CollecCreator.BLUEBALL:
 							playerData.addEnergy(10);
 							break;
 						}
@@ -354,13 +352,13 @@ public class GameControl {
 			
 			@Override
 			public void BehaviorShoot(int action, int aux) {
-				// Action 0 fires skill aux. Action 1 with aux 10 chases the player's height at 7,
-				// 12 drifts down at 3, and 11 drifts up at 3.
-				if (action==0){
+				// BEHAVSKILL fires skill aux. BEHAVMOVE chases the player's height at 7, or drifts
+				// down or up at 3.
+				if (action==Constant.BEHAVSKILL){
 					useSkill(fighterMeta, aux);
 				}
 				
-				if (action==1&&aux==10){
+				if (action==Constant.BEHAVMOVE&&aux==Constant.BEHAVMOVEFOLLOWY){
 					Vector2 position2 = fighterMeta.body.getPosition();
 					Vector2 position = playerMeta.body.getPosition();
 					if (position.y>position2.y){
@@ -369,19 +367,19 @@ public class GameControl {
 						fighterMeta.body.setLinearVelocity(0, -7);
 					}
 				}	
-				if(action==1&&aux==12){
+				if(action==Constant.BEHAVMOVE&&aux==Constant.BEHAVMOVESLOWYDOWN){
 					fighterMeta.body.setLinearVelocity(0, -3);
 				}
-				if(action==1&&aux==11){
+				if(action==Constant.BEHAVMOVE&&aux==Constant.BEHAVMOVESLOWYUP){
 					fighterMeta.body.setLinearVelocity(0, 3);
 				}
 				
 			}
 		};
 		enemyRespawn(fighterMeta);
-		// Every fighter except 0, 4, 5 and 6 becomes a sensor: it still reports contacts but gets
-		// no physical collision response.
-		if (fighterId!=0&&fighterId!=6&&fighterId!=4&&fighterId!=5){
+		// Every fighter except the heroes, HEROBOSS2 and HEROMASTER becomes a sensor: it still
+		// reports contacts but gets no physical collision response.
+		if (fighterId!=FighterMeta.HEROMAIN&&fighterId!=FighterMeta.HEROMASTERP&&fighterId!=FighterMeta.HEROBOSS2&&fighterId!=FighterMeta.HEROMASTER){
 			fighterMeta.body.getFixtureList().get(0).setSensor(true);
 		}
 		return fighterMeta;
@@ -469,7 +467,7 @@ public class GameControl {
 					offX += projectil.xOffset;
 					// Non-hero shooters fire leftwards and spawn the projectile on their left
 					// side.
-					if (fighterMeta.team!=0){
+					if (fighterMeta.team!=TEAMHERO){
 						speed *= -1;
 						offX *= -1;
 					}
@@ -533,13 +531,13 @@ public class GameControl {
 		for (int i=0;i<nRewards; i++){
 			float random = MathUtils.random();
 			int colecId;
-			// 75% energy (2), 20% super (0), 5% heal (1).
+			// 75% energy, 20% super, 5% heal.
 			if (random<0.75f)
-				colecId = 2;
+				colecId = CollecCreator.BLUEBALL;
 			else if (random<0.95f)
-				colecId = 0;
+				colecId = CollecCreator.REDBALL;
 			else
-				colecId = 1;
+				colecId = CollecCreator.GREENBALL;
 			
 			
 			CollectibleMeta collectible = collectibleCreator.getCollectible(colecId);		

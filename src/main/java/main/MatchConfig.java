@@ -110,11 +110,11 @@ public class MatchConfig {
 
 	public static void arcadeMode() {
 		MatchConfig.superModeEternal=false;
-		// Both arrays are allocated together on first use and sized for 7 enemy kinds. enemyDied
+		// Both arrays are allocated together on first use, one slot per enemy kind. enemyDied
 		// indexes them by kind.
 		if(enemyDeathNecessary==null){
-			enemyDeathCurrent= new int[7];
-			enemyDeathNecessary= new int[7];
+			enemyDeathCurrent= new int[EnemySpawner.NENEMIESC];
+			enemyDeathNecessary= new int[EnemySpawner.NENEMIESC];
 		}
 		for(int i=0; i < enemyDeathNecessary.length; i++){
 			// -1 marks a kind whose deaths are not counted, so arcade never wins by kills.
@@ -139,8 +139,8 @@ public class MatchConfig {
 		superModeEternal=false;
 		background=0;
 		if(enemyDeathNecessary==null){
-			enemyDeathCurrent= new int[7];
-			enemyDeathNecessary= new int[7];
+			enemyDeathCurrent= new int[EnemySpawner.NENEMIESC];
+			enemyDeathNecessary= new int[EnemySpawner.NENEMIESC];
 		}
 		for(int i=0; i < enemyDeathNecessary.length; i++){
 			enemyDeathNecessary[i]=-1;
@@ -183,7 +183,7 @@ public class MatchConfig {
 	}
 
 	public static void enemyDied(int en) {
-		// Negative kinds are ignored. Kinds must be below 7.
+		// Negative kinds are ignored. Kinds must be below NENEMIESC.
 		if(en>=0 && enemyDeathNecessary[en]>=0){
 			enemyDeathCurrent[en]++;
 			if(enemyDeathCurrent[en]>=enemyDeathNecessary[en]){

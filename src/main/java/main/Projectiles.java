@@ -145,7 +145,7 @@ public class Projectiles {
 		public boolean fadeHarmless;
 		public ProjectilMeta(Body b) {
 			super(b);
-			type = 1;
+			type = Constant.METAPROJ;
 			fadeOut = AnimationFactory.fadeOutScale(0.1f);
 		}
 

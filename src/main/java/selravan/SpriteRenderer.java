@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.utils.Array;
@@ -84,8 +85,7 @@ public class SpriteRenderer implements Renderable {
                     Vector2 position = boxBody.getPosition();
                     sprite.setPosition(position.x - boxXoff, position.y - boxYoff);
                     if (!fixBoxRotate) {
-                        // radians to degrees
-                        sprite.setRotation(boxBody.getAngle() * 57.295776F);
+                        sprite.setRotation(boxBody.getAngle() * MathUtils.radiansToDegrees);
                     }
                 }
                 sprite.draw(batch);

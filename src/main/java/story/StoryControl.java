@@ -35,9 +35,9 @@ public void load(final MainGameDragon mainGame) {
   story_2.textColor = Color.BLACK;
   storyMaster = new StoryMaster();
   StorySlave storySlave = new StorySlave();
-  // These defaults are fixed numbers, unlike the screen-relative positions set below.
-  storySlave.defaultWindowWidth = 960.0F;
-  storySlave.defaultWindowHeight = 720.0F;
+  // The design size, unlike the screen-relative positions set below.
+  storySlave.defaultWindowWidth = MainGameDragon.DEFAULTWIDTH;
+  storySlave.defaultWindowHeight = MainGameDragon.DEFAULTHEIGHT;
   storySlave.textures = new StoryTexturesImp();
   storyMaster.setSlave(storySlave);
   storyMaster.setGroup(group);

@@ -1,6 +1,7 @@
 package story;
 
 import lanvilor.StoryGroup;
+import lanvilor.StorySlave;
 import lanvilor.StoryUnit;
 
 /**
@@ -417,44 +418,44 @@ public class StoryCreator
 	}
 	
 	/**
-	 * Type 1. An id of -1 is narration with no speaker. Other ids are the character codes listed
-	 * above.
+	 * A TEXT unit. An id of -1 is narration with no speaker. Other ids are the character codes
+	 * listed above.
 	 */
 	private void talk(int id, String text)
 	{
 		StoryUnit u = new StoryUnit();
-		u.type = 1;
+		u.type = StoryUnit.TEXT;
 		u.add1 = id;
 		u.text = text;
 		group.units.add(u);
 	}
 	
 	/**
-	 * Type 2. Only a position of 1 sets add4 to 1. Any other position leaves add4 as StoryUnit has
-	 * it. A pose of -1 removes the character.
+	 * A CHARA unit. Only CHARARIGHT sets add4 to HORIZONTALINVERT. Any other position leaves add4
+	 * as StoryUnit has it. A pose of -1 removes the character.
 	 */
 	private void chara(int charaid, int pos, int pose)
 	{
 		StoryUnit u = new StoryUnit();
-		u.type = 2;
+		u.type = StoryUnit.CHARA;
 		u.add1 = charaid;
 		u.add2 = pos;
 		u.add3 = pose;
-		if(pos == 1)
+		if(pos == StorySlave.CHARARIGHT)
 		{
-			u.add4 = 1;
+			u.add4 = StoryUnit.HORIZONTALINVERT;
 		}
 		
 		group.units.add(u);
 	}
 	
 	/**
-	 * Type 3. The value is also kept in lastBack so saveGame can show it again.
+	 * A BACK unit. The value is also kept in lastBack so saveGame can show it again.
 	 */
 	private void background(int i)
 	{
 		StoryUnit u = new StoryUnit();
-		u.type = 3;
+		u.type = StoryUnit.BACK;
 		u.add1 = i;
 		group.units.add(u);
 		lastBack = i;
@@ -492,12 +493,12 @@ public class StoryCreator
 	}
 	
 	/**
-	 * Type 6. In this class only -1 and 1 are passed.
+	 * A FADE unit. In this class only somethingDisappear and somethingAppear are passed.
 	 */
 	private void fadeScreen(int appear)
 	{
 		StoryUnit u = new StoryUnit();
-		u.type = 6;
+		u.type = StoryUnit.FADE;
 		u.add1 = appear;
 		group.units.add(u);
 	}
@@ -508,12 +509,12 @@ public class StoryCreator
 	 */
 	private void saveGame()
 	{
-		// Characters are hidden between the -1 and 1 fades.
-		fadeScreen(-1);
+		// Characters are hidden between the fade out and the fade in.
+		fadeScreen(StoryUnit.somethingDisappear);
 		hideCharas();
-		fadeScreen(1);
+		fadeScreen(StoryUnit.somethingAppear);
 		StoryUnit u = new StoryUnit();
-		u.type = 7;
+		u.type = StoryUnit.SAVE;
 		u.add1 = currentSave;
 		group.units.add(u);
 		currentSave++;
@@ -524,21 +525,21 @@ public class StoryCreator
 	}
 	
 	/**
-	 * Character code -1 at position 0 with pose -1. Because the position is not 1, add4 is not
+	 * allChara at CHARACENTER with POSEGONE. Because the position is not CHARARIGHT, add4 is not
 	 * set.
 	 */
 	private void hideCharas()
 	{
-		chara(-1, 0, -1);
+		chara(StoryUnit.allChara, StorySlave.CHARACENTER, POSEGONE);
 	}
 	
 	/**
-	 * Type 8 with value 2. flashEnd sends type 8 with value 0.
+	 * A TINT unit with value 2. flashEnd sends a TINT unit with value 0.
 	 */
 	private void flashBack()
 	{
 		StoryUnit u = new StoryUnit();
-		u.type = 8;
+		u.type = StoryUnit.TINT;
 		u.add1 = 2;
 		group.units.add(u);
 	}
@@ -546,18 +547,18 @@ public class StoryCreator
 	private void flashEnd()
 	{
 		StoryUnit u = new StoryUnit();
-		u.type = 8;
+		u.type = StoryUnit.TINT;
 		u.add1 = 0;
 		group.units.add(u);
 	}
 	
 	/**
-	 * Type 4. lastSongId is updated along with the unit.
+	 * A MUSIC unit. lastSongId is updated along with the unit.
 	 */
 	private void music(int songid)
 	{
 		StoryUnit u = new StoryUnit();
-		u.type = 4;
+		u.type = StoryUnit.MUSIC;
 		u.add1 = songid;
 		lastSongId = songid;
 		group.units.add(u);

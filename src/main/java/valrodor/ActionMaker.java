@@ -23,7 +23,7 @@ public class ActionMaker {
 		
 		switch (who) {
 			case AJUMP:
-				move.doAction(0);
+				move.doAction(AJUMP);
 				break;
 			default:
 				break;
