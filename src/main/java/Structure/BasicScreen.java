@@ -203,7 +203,7 @@ public class BasicScreen extends InputAdapter implements Screen {
 
 	public static void cursorIndicator(TextureRegion reg) {
 
-		cursorRender = new SpriteRenderer((reg));
+		cursorRender = new SpriteRenderer(reg);
 		cursorAnim = AnimationFactory.getGrowFade();
 		// Twice the factory's scale change.
 		cursorAnim.scaleChange *= 2;

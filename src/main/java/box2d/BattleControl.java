@@ -40,11 +40,8 @@ public class BattleControl {
 	}
 
 	public void add2dTouch(Touch2D touch) {
-		{
-			// Removing before adding keeps a touch from being registered twice.
-			input.removeTouch2D(touch);
-		}
-				
+		// Removing before adding keeps a touch from being registered twice.
+		input.removeTouch2D(touch);
 		input.addTouch2D(touch);
 	}
 

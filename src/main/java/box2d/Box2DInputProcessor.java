@@ -121,7 +121,7 @@ public class Box2DInputProcessor extends InputAdapter {
 		}
 		
 		for (int i = 0; i < keys.size; i++) {
-			keys.get(i).keyDown(keycode);;
+			keys.get(i).keyDown(keycode);
 		}
 		
 		return super.keyDown(keycode);
@@ -131,7 +131,7 @@ public class Box2DInputProcessor extends InputAdapter {
 	@Override
 	public boolean keyUp(int keycode) {
 		for (int i = 0; i < keys.size; i++) {
-			keys.get(i).keyUp(keycode);;
+			keys.get(i).keyUp(keycode);
 		}
 		
 		return super.keyUp(keycode);

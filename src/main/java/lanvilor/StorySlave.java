@@ -318,9 +318,8 @@ public class StorySlave implements StoryMaster.StoryMasterSlave
 			charaW.pos=pos;
 			charaW.id=id;
 			story.timeds.add(animation);
-			float width=((float)charaRegion.getRegionWidth())*widthScale*charaWidthScale;
-			float height=((float)charaRegion.getRegionHeight())*heightScale*charaHeightScale;
-			float centerX=(Gdx.graphics.getWidth()-width)/2f;
+			float width=charaRegion.getRegionWidth()*widthScale*charaWidthScale;
+			float height=charaRegion.getRegionHeight()*heightScale*charaHeightScale;
 			float x;
 			switch(pos)
 			{

@@ -51,8 +51,7 @@ public class EnemySpawner {
     }
 
     public void reset() {
-        int i;
-        for (i = 0; i < enemyWaitingTime.length; i++) {
+        for (int i = 0; i < enemyWaitingTime.length; i++) {
             // Slots past the average table get -1; negative waits are skipped, so those slots
             // never spawn.
             if (enemyAverageTimeCurrent.length > i) {
@@ -71,7 +70,7 @@ public class EnemySpawner {
                 enemyWaitingTime[i] = enemyWaitingTime[i] * 1.5f;
             }
         }
-        for (i = 0; i < enemies.length; i++) {
+        for (int i = 0; i < enemies.length; i++) {
             for (int j = 0; j < enemies[i].size; j++) {
                 enemies[i].get(j).freeFighter();
             }

@@ -348,7 +348,6 @@ public class InputUI {
 	 */
 	protected void update(float delta)
 	{
-		boolean flag = false;
 		tutoTime-=delta;
 		if(tutoTime<0)
 		{
@@ -360,8 +359,7 @@ public class InputUI {
 		energyBar.setRatio(playerData.energyRatio);
 		superBar.setRatio(playerData.superRatio);
 		specialButton1.hide(playerData.energyRatio!=1);
-		// flag is never set, so this button shows exactly when the first special button does.
-		specialButton2.hide(playerData.energyRatio!=1?true:flag);
+		specialButton2.hide(playerData.energyRatio!=1);
 
 		// Truncated to int. The text is rebuilt only when that int changes.
 		int newScore = (int)GameControl.score;

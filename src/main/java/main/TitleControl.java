@@ -185,7 +185,7 @@ public class TitleControl {
 		SpriteRenderer.hide(regularMenu, b);
 
 		if (b)
-			storyContinue.hide(StoryMaster.currentSave != -1 ? false : true);
+			storyContinue.hide(StoryMaster.currentSave == -1);
 
 		if (b)
 			titleControlItems.rushShow();

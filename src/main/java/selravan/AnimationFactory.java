@@ -20,7 +20,7 @@ public class AnimationFactory {
 	public static SpriteAnimation fadeUpAnimation(float duration) {
 		SpriteAnimation ph = SpriteAnimation.pool.obtain();
 		// The rise speed scales with screen height, so a 720-pixel screen gives 72.
-		ph.initialSpeedY = (float) (Gdx.graphics.getHeight()*0.1f);
+		ph.initialSpeedY = Gdx.graphics.getHeight()*0.1f;
 		// Alpha falls by one over the duration, so a duration of 2 gives -0.5; a zero duration
 		// gives an infinite float rate.
 		ph.alphaChange = -1f/duration;

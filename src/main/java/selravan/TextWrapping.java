@@ -101,9 +101,7 @@ public class TextWrapping
     public void upRightScreen()
     {
         sprite.align = Align.right;
-        float x2 = Gdx.graphics.getWidth() - 5;
-        float y2 = Gdx.graphics.getHeight() - 5;
-        setPosition(x2, y2);
+        setPosition(Gdx.graphics.getWidth() - 5, Gdx.graphics.getHeight() - 5);
     }
 
     public void hide(boolean b)
