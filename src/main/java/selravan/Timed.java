@@ -5,14 +5,14 @@ package selravan;
  */
 
 public interface Timed {
-    /**
-     * Receives the notification that a Timed is over.
-     */
     boolean isLoop();
     boolean isOver();
     void setCallBack(TimedCallBack call);
     void timePass(float delta);
 
+    /**
+     * Receives the notification that a Timed is over.
+     */
     public interface TimedCallBack{
         public void over();
     }

@@ -6,13 +6,13 @@ import java.util.ArrayList;
  * calls on over when all the timed are over;
  */
 public class TimedGroup implements Timed {
-    /**
-     * Passes the same delta to every child.
-     */
     private TimedCallBack call;
     public ArrayList<Timed> timeds = new ArrayList<Timed>();
     public boolean looping;
 
+    /**
+     * Passes the same delta to every child.
+     */
     @Override
     public void timePass(final float delta) {
         // While looping, children keep advancing even when all are over. Otherwise, the callback

@@ -10,11 +10,11 @@ import java.util.ArrayList;
  */
 public class TouchInputProcessor extends InputAdapter {
 
+    public ArrayList<TouchListener> touchs = new ArrayList<TouchListener>();
+
     /**
      * Returns true so the events are treated as handled.
      */
-    public ArrayList<TouchListener> touchs = new ArrayList<TouchListener>();
-
     @Override
     public boolean touchDown(int x, int y, int pointer, int button) {
         // Screen input has y measured from the top, and drawing measures it from the bottom. For
