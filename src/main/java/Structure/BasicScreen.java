@@ -104,8 +104,8 @@ public class BasicScreen extends InputAdapter implements Screen {
 	/**
 	 * Draws the full-screen cover last, so fades and darkening lie over everything else.
 	 */
-	public void postRendering(SpriteBatch bathc, float delta){
-		s.draw(bathc);
+	public void postRendering(SpriteBatch batch, float delta){
+		s.draw(batch);
 	}
 
 	@Override

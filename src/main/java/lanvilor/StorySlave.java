@@ -157,7 +157,7 @@ public class StorySlave implements StoryMaster.StoryMasterSlave
 	 * Chara fades report graphicInserted when finished; that is how a shown chara completes its
 	 * unit, since newChara does not call done on that path.
 	 */
-	Timed.TimedCallBack call1=new Timed.TimedCallBack()
+	Timed.TimedCallBack charaFadeCallBack=new Timed.TimedCallBack()
 	{
 		@Override
 		public void over()
@@ -167,7 +167,7 @@ public class StorySlave implements StoryMaster.StoryMasterSlave
 			story.timeds.remove(animation);
 		}
 	};
-	Timed.TimedCallBack call2=new Timed.TimedCallBack()
+	Timed.TimedCallBack renderSomethingCallBack=new Timed.TimedCallBack()
 	{
 		@Override
 		public void over()
@@ -354,7 +354,7 @@ public class StorySlave implements StoryMaster.StoryMasterSlave
 			AnimationFactory.quickFadeIn(animation);
 			animation.setSprite(chara.sprite);
 			animation.start();
-			animation.setCallBack(call1);
+			animation.setCallBack(charaFadeCallBack);
 		}
 		else
 		{
@@ -444,7 +444,7 @@ public class StorySlave implements StoryMaster.StoryMasterSlave
 			story.renders.add(renderSomething);
 			AnimationFactory.quickFadeIn(animation);
 			animation.setSprite(renderSomething.sprite);
-			animation.setCallBack(call2);
+			animation.setCallBack(renderSomethingCallBack);
 			story.timeds.add(animation);
 			animation.start();
 			// Value 0 keeps the graphic on screen until the next click removes it.
@@ -620,11 +620,11 @@ public class StorySlave implements StoryMaster.StoryMasterSlave
 		return null;
 	}
 
-	public void forceScale(float smallScale, float smallScale2)
+	public void forceScale(float widthScale, float heightScale)
 	{
 		this.forceScale=true;
-		this.widthScale=smallScale;
-		this.heightScale=smallScale2;
+		this.widthScale=widthScale;
+		this.heightScale=heightScale;
 	}
 
 }

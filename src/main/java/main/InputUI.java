@@ -66,9 +66,7 @@ public class InputUI {
 
 	private TextWrapping helpAttackText;
 
-	public
-	InputUI(
-	GameControl controlP)
+	public InputUI(GameControl controlP)
 	{
 		control=controlP;
 		playerData=controlP.playerData;

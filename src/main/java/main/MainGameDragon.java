@@ -109,7 +109,7 @@ public class MainGameDragon extends Game {
 			
 		title.show();
 		title.input.backListener=backEndGame;
-		story.story_2.backListener=backStoryGame;
+		story.storyScreen.backListener=backStoryGame;
 	}
 
 	  

@@ -242,13 +242,13 @@ public class Animatable implements Timed
     /**
      * This renderer is hidden while the sequence plays and shown again when it ends.
      */
-    public void setInvisibleDuring(SpriteRenderer cardRender)
+    public void setInvisibleDuring(SpriteRenderer render)
     {
-        spriteInvisibleDuring = cardRender;
+        spriteInvisibleDuring = render;
     }
 
-    public void setTextColor(Color black)
+    public void setTextColor(Color color)
     {
-        text.sprite.setColor(black);
+        text.sprite.setColor(color);
     }
 }

@@ -35,15 +35,15 @@ public class GroupSpriteRenderer extends SpriteRenderer {
 	}
 
 
-	public void add(SpriteRenderer topText) {
-		renderers.add(topText);
+	public void add(SpriteRenderer renderer) {
+		renderers.add(renderer);
 		
 	}
 
 
-	public void remove(SpriteRenderer next) {
+	public void remove(SpriteRenderer renderer) {
 		// Matching is by identity, not equals.
-		renderers.removeValue(next, true);
+		renderers.removeValue(renderer, true);
 		
 	}
 	

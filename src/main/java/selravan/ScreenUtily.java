@@ -77,9 +77,9 @@ public class ScreenUtily {
 
 	}
 
-	public static void scale(SpriteRenderer cardRender) {
+	public static void scale(SpriteRenderer render) {
 
-		cardRender.stretchDimension(scaleX, scaleY);
+		render.stretchDimension(scaleX, scaleY);
 
 	}
 
@@ -135,15 +135,15 @@ public class ScreenUtily {
 
 	}
 
-	public static void largeScale(SpriteRenderer back) {
+	public static void largeScale(SpriteRenderer render) {
 
-		back.stretchDimension(bigScale, bigScale);
+		render.stretchDimension(bigScale, bigScale);
 
 	}
 
-	public static void smallScale(SpriteRenderer belowSelected) {
+	public static void smallScale(SpriteRenderer render) {
 
-		belowSelected.stretchDimension(smallScale, smallScale);
+		render.stretchDimension(smallScale, smallScale);
 
 	}
 
@@ -159,10 +159,10 @@ public class ScreenUtily {
 
 	}
 
-	public static void centerFirstInSecond(SpriteRenderer tableRender,
-			SpriteRenderer cardRender) {
+	public static void centerFirstInSecond(SpriteRenderer first,
+			SpriteRenderer second) {
 		
-		tableRender.setPosition(cardRender.sprite.getX()+cardRender.sprite.getWidth()/2 - tableRender.sprite.getWidth()/2, cardRender.sprite.getY()+cardRender.sprite.getHeight()/2 -tableRender.sprite.getHeight()/2);
+		first.setPosition(second.sprite.getX()+second.sprite.getWidth()/2 - first.sprite.getWidth()/2, second.sprite.getY()+second.sprite.getHeight()/2 -first.sprite.getHeight()/2);
 
 		
 	}

@@ -28,7 +28,7 @@ public class SoundPlaying {
 	}
 
 
-	public static void play(Sound s, float tune) {
+	public static void play(Sound s, float volume) {
 
 		if (mute)
 			return;
@@ -36,7 +36,7 @@ public class SoundPlaying {
 		if(s==null) return;
 
 		currentSound = s;
-		s.play(tune);
+		s.play(volume);
 
 	}
 
@@ -51,10 +51,9 @@ public class SoundPlaying {
 	}
 
 	/**
-	 * tune is passed as the volume. The previous track is stopped only if it is still playing, and
-	 * new music always loops.
+	 * The previous track is stopped only if it is still playing, and new music always loops.
 	 */
-	public static void play(Music m, float tune) {
+	public static void play(Music m, float volume) {
 
 		if (mute)
 			return;
@@ -68,7 +67,7 @@ public class SoundPlaying {
 
 		currentMusic = m;
 		m.setLooping(true);
-		m.setVolume(tune);
+		m.setVolume(volume);
 		m.play();
 
 	}

@@ -339,9 +339,9 @@ public class SpriteRenderer implements Renderable {
     }
 
 
-    public static void hide(Array<SpriteRenderer> regularMenu, boolean b) {
-        for (int i = 0; i < regularMenu.size; i++) {
-            regularMenu.get(i).hide(b);
+    public static void hide(Array<SpriteRenderer> renders, boolean b) {
+        for (int i = 0; i < renders.size; i++) {
+            renders.get(i).hide(b);
         }
     }
 

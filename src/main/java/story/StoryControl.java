@@ -18,7 +18,7 @@ import lanvilor.StorySlave;
 
 public class StoryControl {
 
-public StoryScreen story_2;
+public StoryScreen storyScreen;
 StoryMaster storyMaster;
 
 /**
@@ -29,10 +29,10 @@ public void load(final MainGameDragon mainGame) {
   StoryCreator.instance.createStory();
   // Read the group only after createStory has run.
   StoryGroup group = StoryCreator.instance.group;
-  story_2 = new StoryScreen(mainGame);
-  story_2.bf = TexturesReuse.getInstance().getBitmapFont("smallfont");
-  story_2.autoScaleText = false;
-  story_2.textColor = Color.BLACK;
+  storyScreen = new StoryScreen(mainGame);
+  storyScreen.bf = TexturesReuse.getInstance().getBitmapFont("smallfont");
+  storyScreen.autoScaleText = false;
+  storyScreen.textColor = Color.BLACK;
   storyMaster = new StoryMaster();
   StorySlave storySlave = new StorySlave();
   // The design size, unlike the screen-relative positions set below.
@@ -41,7 +41,7 @@ public void load(final MainGameDragon mainGame) {
   storySlave.textures = new StoryTexturesImp();
   storyMaster.setSlave(storySlave);
   storyMaster.setGroup(group);
-  storyMaster.setStoryScreen(story_2);
+  storyMaster.setStoryScreen(storyScreen);
   storyMaster.setLis(new StoryMaster.StoryMasterListener() {
     @Override
     public void noMoreUnits() {

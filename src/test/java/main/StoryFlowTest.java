@@ -32,7 +32,7 @@ public class StoryFlowTest
 
     static StoryMaster master(GameHarness h)
     {
-        return (StoryMaster) h.game.story.story_2.listener;
+        return (StoryMaster) h.game.story.storyScreen.listener;
     }
 
     static boolean inMatch(GameHarness h)
@@ -82,12 +82,12 @@ public class StoryFlowTest
         GameHarness h = new GameHarness().start();
         GameFlowTest.tap(h, GameFlowTest.START);
         GameFlowTest.tap(h, GameFlowTest.STORY);
-        assertSame(h.game.story.story_2, h.game.getScreen());
+        assertSame(h.game.story.storyScreen, h.game.getScreen());
 
         playUntil(h, () -> inMatch(h));
         assertEquals(MatchConfig.SINGLEGOAL, MatchConfig.type);
         int battleUnit = master(h).currentUnit;
-        playUntil(h, () -> h.game.getScreen() == h.game.story.story_2);
+        playUntil(h, () -> h.game.getScreen() == h.game.story.storyScreen);
         assertTrue(master(h).currentUnit > battleUnit);
 
         // The kill-count matches end when their enemy kind is beaten.
@@ -155,7 +155,7 @@ public class StoryFlowTest
         StoryMaster master = master(h);
         master.setGroup(group);
         master.resetProgress();
-        java.util.List<?> renders = h.game.story.story_2.renders;
+        java.util.List<?> renders = h.game.story.storyScreen.renders;
         int before = renders.size();
         master.done();
         SpriteRenderer chara = (SpriteRenderer) renders.get(before);

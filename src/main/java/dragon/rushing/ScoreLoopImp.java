@@ -26,8 +26,8 @@ public class ScoreLoopImp extends ScoreLoopEmpty implements OnScoreSubmitObserve
     /**
      * Holds the last score that the sendScore runnable submits; starts at 0.
      */
-    Double d = new Double(0L);
-    Integer i = null;
+    Double lastScore = 0d;
+    Integer lastId = null;
 
     public void setAct(final Activity actr)
     {
@@ -49,7 +49,7 @@ public class ScoreLoopImp extends ScoreLoopEmpty implements OnScoreSubmitObserve
                     public void withValue(Boolean value, Exception exception)
                     {
                         // value can be null; only an explicit true opens the leaderboard.
-                        if(value != null && value == true)
+                        if(value != null && value)
                         {
                             act.startActivity(leaderBoardIntent);
                         }
@@ -63,9 +63,9 @@ public class ScoreLoopImp extends ScoreLoopEmpty implements OnScoreSubmitObserve
             @Override
             public void run()
             {
-                // d is read when the runnable runs on the UI thread, so a later sendScore call may
-                // overwrite it first.
-                ScoreloopManagerSingleton.get().onGamePlayEnded(d, null);
+                // lastScore is read when the runnable runs on the UI thread, so a later sendScore
+                // call may overwrite it first.
+                ScoreloopManagerSingleton.get().onGamePlayEnded(lastScore, null);
             }
         };
 
@@ -99,9 +99,9 @@ public class ScoreLoopImp extends ScoreLoopEmpty implements OnScoreSubmitObserve
     @Override
     public void sendScore(int id, float score)
     {
-        i = id;
+        lastId = id;
         // Stored before posting so the UI-thread runnable submits this score.
-        d = new Double(score);
+        lastScore = (double) score;
         act.runOnUiThread(sendScore);
     }
     
